@@ -1,0 +1,7 @@
+package com.valronia.android
+
+import androidx.annotation.Keep
+import com.tencent.mm.opensdk.modelpay.PayResp
+
+@Keep
+data class WxPayEvent(var resp: PayResp)

@@ -1,0 +1,12 @@
+package com.valronia.home.viewmodel
+
+class Home2ViewModelTakePhoto3(private val onDenied: (Boolean) -> Unit) : (Boolean) -> Unit {
+
+    /**
+     * The permission result is passed to onDenied unchanged.
+     */
+    override fun invoke(p1: Boolean) {
+        onDenied(p1)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.valronia.home.viewmodel
+
+import com.blankj.utilcode.util.GsonUtils
+import com.valronia.middleware.bean.h5.DeniedBean
+
+class Home2ViewModelTakePhotoToJs1(private val model: Home2ViewModel) : (Boolean) -> Unit {
+
+    /**
+     * The argument is ignored, so H5 always receives denied = true for takePhoto.
+     */
+    override fun invoke(p1: Boolean) {
+        val deniedBean = DeniedBean(
+            payload = DeniedBean.Payload(
+                apiName = "takePhoto",
+                denied = true,
+            )
+        )
+        val json = GsonUtils.toJson(deniedBean)
+        model.jsBridgeView.send(json)
+    }
+
+}

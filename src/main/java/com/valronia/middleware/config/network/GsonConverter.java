@@ -1,0 +1,83 @@
+package com.valronia.middleware.config.network;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Type;
+import java.util.regex.Pattern;
+
+import kotlin.text.Charsets;
+
+import okhttp3.Headers$Companion;
+import okhttp3.MediaType;
+import okhttp3.RequestBody$Companion$toRequestBody$1;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.ByteString;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.callback.IConverter;
+
+/*
+ * A gson converter
+ * */
+public final class GsonConverter implements IConverter {
+	/**
+	 * Every body built by convert(Object) is tagged as JSON in UTF-8, which matches the charset
+	 * the writer below encodes with.
+	 */
+	public static final MediaType MEDIA_TYPE;
+	
+	public final Gson gson;
+
+	static {
+		Pattern pattern = MediaType.TYPE_SUBTYPE;
+		MEDIA_TYPE = Headers$Companion.get("application/json; charset=UTF-8");
+	}
+	
+	public GsonConverter(Gson gson) {
+		super();
+		this.gson = gson;
+	}
+	
+	@Override
+	public final Object convert(ResponseBody body, Type type, boolean string) throws IOException {
+		try {
+			// The whole response is read into memory as one string. The finally block closes the
+			// body even when gson throws on bad JSON.
+			String s = body.string();
+			if (string) {
+				RxHttpPlugins.plugins.getClass();
+			}
+			// Plain strings are returned as-is, everything else goes through gson
+			if (type == String.class) {
+				return s;
+			}
+			return gson.fromJson(s, type);
+		} finally {
+			body.close();
+		}
+	}
+	
+	@Override
+	public final RequestBody$Companion$toRequestBody$1 convert(Object body) throws IOException {
+		// The adapter comes from the runtime class of body, so generic type arguments are not
+		// seen. A null body throws here.
+		TypeToken token = TypeToken.get(body.getClass());
+		Gson gson = this.gson;
+		TypeAdapter adapter = gson.getAdapter(token);
+		Buffer buffer = new Buffer();
+		JsonWriter writer = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8));
+		adapter.write(writer, body);
+		// Closing flushes buffered characters into the buffer. Reading the buffer before this line
+		// could miss the tail of the JSON.
+		writer.close();
+		ByteString content = buffer.readByteString();
+		return new RequestBody$Companion$toRequestBody$1(MEDIA_TYPE, content);
+	}
+}

@@ -1,0 +1,8 @@
+package com.valronia.middleware.dao;
+
+/**
+ * Declares no members.
+ */
+public interface ArticleDao {
+
+}

@@ -1,0 +1,8 @@
+package com.valronia.middleware.dao;
+
+/**
+ * Declares no members. BaseUrlDao_Impl adds its own methods.
+ */
+public interface BaseUrlDao {
+
+}

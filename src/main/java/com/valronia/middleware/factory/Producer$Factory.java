@@ -1,0 +1,8 @@
+package com.valronia.middleware.factory;
+
+public interface Producer$Factory {
+    /**
+     * Returns null when this factory cannot build cls, so the caller tries the next one.
+     */
+    Producer getProducer(Class cls);
+}

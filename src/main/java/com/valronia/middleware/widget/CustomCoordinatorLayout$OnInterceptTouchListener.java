@@ -1,0 +1,7 @@
+package com.valronia.middleware.widget;
+
+/**
+ * Listener type accepted by setOnInterceptTouchListener; it declares no methods.
+ */
+public interface CustomCoordinatorLayout$OnInterceptTouchListener {
+}

@@ -1,0 +1,1229 @@
+package com.valronia.widget.html
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Message
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+
+import androidx.lifecycle.Lifecycle
+
+import com.velrovan.mvvmfast.BuildConfig
+import com.velrovan.mvvmfast.utils.cleanMMKV
+import com.velrovan.mvvmfast.utils.getString
+import com.velrovan.mvvmfast.utils.saveToMMKV
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.gyf.immersionbar.BarConfig
+import com.gyf.immersionbar.ImmersionBar
+import com.valronia.widget.html.bean.AndroidBean
+import com.valronia.widget.html.bean.H5KV
+import com.valronia.widget.html.event.H5SendEvent
+import com.valronia.widget.html.jsbridge.HHBridgeWebView
+import com.valronia.widget.html.jsbridge.HHBridgeWebViewClient
+import com.valronia.widget.html.jsbridge.HHCallBackFunction
+import com.valronia.widget.picture.SelectPhotoUtils
+import com.valronia.widget.recorder.AudioRecoderUtils
+import com.valronia.widget.recorder.AudioRecorder
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
+import com.tencent.smtt.export.external.interfaces.JsResult
+import com.tencent.smtt.export.external.interfaces.SslError
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebSettings
+import com.tencent.smtt.sdk.WebView
+
+import java.io.File
+import java.io.IOException
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * web
+ *
+ */
+class HHJsBridgeX5WebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : HHBridgeWebView(context, attrs, defStyleAttr) {
+    var progressChanged: OnProgressChanged? = null
+
+    interface OnProgressChanged {
+        fun onProgressChanged(value: Int)
+    }
+
+    var onHtml5Listener: OnHtml5Listener? = null
+
+    interface OnHtml5Listener {
+        fun onReceivedTitle(value: String)
+    }
+
+    var onHtml5Progress: OnHtml5Progress? = null
+
+    interface OnHtml5Progress {
+        fun onProgressStart()
+        fun onProgressFinish()
+        fun onProgressError()
+    }
+
+    private var mOnHtml5CallPhoneListener: OnHtml5CallPhoneListener? = null
+
+    interface OnHtml5CallPhoneListener {
+        fun onCallPhone(value: String)
+    }
+
+
+    fun setCallBack(listener: OnHtml5CallPhoneListener) {
+        this.mOnHtml5CallPhoneListener = listener
+    }
+
+
+    interface JsBridgeBack {
+        /**
+         * 获取渠道号
+         */
+        fun getChannelToJs(value: HHCallBackFunction)
+
+        /**
+         * 更换tab
+         */
+        fun changeTabBarToJS(value: String)
+
+        /**
+         * 更换状态栏
+         */
+        fun changeAreaBarToJS(value: String)
+
+        /**
+         * 自动全屏
+         */
+        fun autoFullScreenJS(value: String)
+
+        /**
+         * js 监听震动
+         */
+        fun vibrateDeviceJS(value: String)
+
+        /**
+         * js 获取键盘高度
+         */
+        fun getKeyBoardHeightJS(value: HHCallBackFunction)
+
+        /**
+         * 获取配置
+         */
+        fun getEvnConfigJS(value: HHCallBackFunction)
+
+        /**
+         * 关闭支付轮询
+         */
+        fun closeWxPayPolling(value: String)
+
+        /**
+         * 微信支付
+         */
+        fun wxPay(value: String, callBack: HHCallBackFunction)
+
+        /**
+         * 切换配置
+         */
+        fun toEvnConfigPageJS()
+
+        /**
+         * 关闭webView
+         */
+        fun closeWebView(value: String)
+
+        /**
+         * 设置title
+         */
+        fun setTitle(value: String)
+
+        /**
+         * 跳转h5
+         */
+        fun redirectTo(value: String)
+
+        /**
+         * 是否关闭webView
+         */
+        fun isCloseWebView(value: String)
+
+        /**
+         * 转发到小程序
+         */
+        fun toMiniProgramJs(value: String)
+
+        /**
+         * H5地址转发到小程序
+         */
+        fun toTxMiniProgramJs(value: String)
+
+        /**
+         * 转发好友
+         */
+        fun shareFileToWxSessionJs(value: String)
+
+        /**
+         * 转发朋友圈
+         */
+        fun shareWebpageToWxTimelineJs(value: String)
+
+        /**
+         * 分享文案
+         */
+        fun shareTextToWxTimelineJs(value: String)
+
+        /**
+         * 获取本地PDF数据
+         */
+        fun getLocalPdfJs(value: String)
+
+        /**
+         * 获取地址
+         */
+        fun getLocationJs(value: HHCallBackFunction)
+
+        /**
+         * 获取pdf
+         */
+        fun openPdfJs(value: String)
+
+        /**
+         * 切换TAB
+         */
+        fun toSwitchTabJs(value: String)
+
+        /**
+         * 去主页面
+         */
+        fun toMainJs(value: String)
+
+        /**
+         * 是否可以返回
+         */
+        fun isCanBackToJs(value: String)
+
+        /**
+         * 播放声音
+         */
+        fun playSoundToJs(value: String)
+
+        /**
+         * 照相
+         */
+        fun takePhotoToJs(value: HHCallBackFunction)
+
+        /**
+         * 选择多图
+         */
+        fun selectMultiplePicToJs(value: String, callBack: HHCallBackFunction)
+
+        /**
+         * 选择一图
+         */
+        fun selectOnePicToJs(value: String, callBack: HHCallBackFunction)
+
+        /**
+         * 声音开始
+         */
+        fun voiceStartToJs(value: String, callBack: HHCallBackFunction)
+
+        /**
+         * 是否显示tab
+         */
+        fun isShowTabToJs(value: String)
+
+        /**
+         * 扫码
+         */
+        fun toScanJs(value: String)
+
+        /**
+         * 获取权限
+         */
+        fun getPermissionToJs(value: String)
+
+        /**
+         * 去登录
+         */
+        fun toLoginToJs(value: String)
+
+        /**
+         * 退出登录
+         */
+        fun logoutToJs(value: String)
+
+        /**
+         * 初始化用户信息
+         */
+        fun initUserInfoToJs(value: String, callback: HHCallBackFunction)
+
+        /**
+         * 设置用户信息
+         */
+        fun setUserInfoToJs(value: String, callback: HHCallBackFunction)
+
+        /**
+         * 第三方页面
+         */
+        fun goThirdPageToJs(value: String)
+
+        /**
+         * 下载App
+         */
+        fun downloadAppToJs(value: String)
+
+        /**
+         * 保存图片
+         */
+        fun savePicToJs(value: String)
+
+        /**
+         * 下载pdf
+         */
+        fun savePdfToJs(value: String)
+
+        /**
+         * 获取对话
+         */
+        fun getUserByChatToJs(value: String, call: HHCallBackFunction)
+
+    }
+
+    var jsBridgeBack: JsBridgeBack? = null
+
+    private var mediaPlayer: MediaPlayer? = null
+
+    private var progressbar: ProgressBar? = null
+
+    /**
+     * 选择图片的回调
+     */
+    private var webValueCallbackLater5: ValueCallback<Array<Uri>>? = null
+
+    //监听H5高度变化
+    var orHeight = 0
+    var orWidth = 0
+
+    private fun isJsBridgeUrl(url: String): Boolean =
+        url.contains("/pages/store/goodsdetail.html")
+
+    /**
+     * 构建相关设置
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun getWebSettings(): WebSettings {
+        val settings = this.settings
+        settings.setSupportZoom(true)
+        settings.loadWithOverviewMode = true // 缩放至屏幕的大小
+        settings.useWideViewPort = true // 将图片调整到适合WebView的大小
+        settings.defaultTextEncodingName = "utf-8" //防止中文乱码
+        settings.loadsImagesAutomatically = true // 支持自动加载图片
+        settings.userAgentString =
+            settings.userAgentString + "; hh-android" // 添加userAgent，js判断
+
+        settings.setJavaScriptEnabled(true)
+        settings.setSupportMultipleWindows(true)
+
+        settings.mediaPlaybackRequiresUserGesture = false
+        settings.setNeedInitialFocus(true)
+
+        settings.setGeolocationEnabled(true);
+
+        return settings
+    }
+
+    private fun newWin(settings: WebSettings) {
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+    }
+
+
+    private val webChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onGeolocationPermissionsShowPrompt(
+            origin: String,
+            callback: GeolocationPermissionsCallback
+        ) {
+            // 无条件允许当前网页使用地理位置
+            callback.invoke(origin, true, false)
+            super.onGeolocationPermissionsShowPrompt(origin, callback)
+        }
+
+        override fun onGeolocationPermissionsHidePrompt() {
+            super.onGeolocationPermissionsHidePrompt()
+        }
+
+        override fun onCreateWindow(
+            view: WebView,
+            isDialog: Boolean,
+            isUserGesture: Boolean,
+            resultMsg: Message
+        ): Boolean {
+            val transport = resultMsg.obj as WebView.WebViewTransport
+            transport.webView = view
+            resultMsg.sendToTarget()
+
+            return true
+        }
+
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            progressChanged?.onProgressChanged(newProgress)
+            super.onProgressChanged(view, newProgress)
+        }
+
+        /**
+         * 获取网站标题
+         */
+        override fun onReceivedTitle(webView: WebView, title: String) {
+            super.onReceivedTitle(webView, title)
+            if (onHtml5Listener != null) {
+                onHtml5Listener?.onReceivedTitle(title)
+            }
+        }
+
+        /**
+         * 获取获取网站图标
+         */
+        override fun onReceivedIcon(webView: WebView, bitmap: Bitmap) {
+            super.onReceivedIcon(webView, bitmap)
+        }
+
+        override fun onJsAlert(
+            webView: WebView,
+            url: String,
+            message: String,
+            jsResult: JsResult
+        ): Boolean {
+            return super.onJsAlert(webView, url, message, jsResult)
+        }
+
+        override fun onShowFileChooser(
+            webView: WebView,
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: FileChooserParams
+        ): Boolean {
+            webValueCallbackLater5 = filePathCallback
+            return true
+        }
+    }
+
+
+    private val webViewClient: HHBridgeWebViewClient = object : HHBridgeWebViewClient(this) {
+        override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
+            super.onPageStarted(p0, p1, p2)
+            if (onHtml5Progress != null) {
+                onHtml5Progress?.onProgressStart()
+            }
+        }
+
+        override fun onPageFinished(webView: WebView, s: String) {
+            super.onPageFinished(webView, s)
+            if (onHtml5Progress != null) {
+                if (webView.height > webView.width) {
+                    //监听该界面高度发生变化
+                    orHeight = webView.height
+                    orWidth = webView.width
+                }
+                onHtml5Progress?.onProgressFinish()
+            }
+        }
+
+        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
+            // 证书校验失败时不继续加载
+            p1?.cancel()
+            if (onHtml5Progress != null) {
+                onHtml5Progress?.onProgressError()
+            }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            LogUtils.e("打开连接：====$url")
+
+            if (!TextUtils.isEmpty(url) && isJsBridgeUrl(url)) {
+                // 被拦截的URL
+                val sku = try {
+                    // 使用 Android 自带的 URI 解析
+                    Uri.parse(url).getQueryParameter("spuId").toString()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ""
+                }
+
+                TextUtils.isEmpty(sku)
+
+                return true
+            }
+
+            if (url.startsWith("tel:")) {
+                LogUtils.e("打开连接：==电话==$url")
+
+                if (mOnHtml5CallPhoneListener != null) {
+                    mOnHtml5CallPhoneListener?.onCallPhone(url)
+                }
+
+                return true
+            }
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+    }
+
+    init {
+        Log.e("HHJsBridgeLog", "初始化")
+
+        val webSettings = getWebSettings()
+
+        if (!BuildConfig.IS_RELEASE_BUILD) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+        overScrollMode = View.OVER_SCROLL_NEVER
+
+        saveData(webSettings)
+
+        newWin(webSettings)
+
+        setWebChromeClient(webChromeClient)
+
+        setWebViewClient(webViewClient)
+
+        registerCommonHandlers()
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // 2：渲染进程优先级为重要
+            this.setRendererPriorityPolicy(
+                2,
+                true
+            )
+        }
+
+        val toJson = GsonUtils.toJson(AndroidBean())
+        send(toJson)
+    }
+
+    /**
+     * 内部存储
+     */
+    private fun saveData(webSettings: WebSettings) {
+
+        webSettings.setDomStorageEnabled(true) // 开启 DOM storage API 功能
+        //开启 database storage API 功能
+        webSettings.setDatabaseEnabled(true)
+        webSettings.setAllowFileAccess(true)
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
+        //开启 Application Caches 功能
+        webSettings.setAppCacheEnabled(true)
+        webSettings.setAppCachePath(context.cacheDir.absolutePath) // 设置  Application Caches 缓存目录
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        webSettings.setEnableSmoothTransition(true)
+    }
+
+
+    private fun registerCommonHandlers() {
+        //关闭微信支付轮询
+        registerHandler("closeWxPayPolling") { data, function ->
+            Log.d("HHJsBridgeLog", "closeWxPayPolling: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.closeWxPayPolling(data)
+            }
+
+        }
+
+        registerHandler("getEvnConfig") { data, function ->
+            Log.d("HHJsBridgeLog", "getEvnConfig: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getEvnConfigJS(function)
+            }
+
+        }
+
+        registerHandler("wxPay") { data, function ->
+            Log.d("HHJsBridgeLog", "wxPay: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.wxPay(data, function)
+            }
+
+        }
+
+        registerHandler("toEvnConfigPage") { data, function ->
+            Log.d("HHJsBridgeLog", "toEvnConfigPage: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toEvnConfigPageJS()
+            }
+
+        }
+
+        //判断函数是否存在
+        registerHandler("jsBridgeFunIsExist") { data, function ->
+            Log.d("HHJsBridgeLog", "jsBridgeFunIsExist: -->$data")
+            val funIsExist = getFunIsExist(data)
+            function.onCallBack(funIsExist.toString())
+        }
+
+        //清除key 值
+        registerHandler("clearMmKeyValue") { data, function ->
+            Log.d("HHJsBridgeLog", "clearMmKeyValue: -->$data")
+            cleanMMKV(data)
+        }
+
+        //取值
+        registerHandler("getMmKeyValue") { data, function ->
+            Log.d("HHJsBridgeLog", "getMmKeyValue: -->$data")
+            //mmkv 取出
+            val string = getString(data)
+            function.onCallBack(string)
+        }
+
+        //存值
+        registerHandler("setMmKeyValue") { data, function ->
+            Log.d("HHJsBridgeLog", "setMmKeyValue: -->$data")
+            try {
+                val fromJson = GsonUtils.fromJson(data, H5KV::class.java)
+                //存储 mmkv
+                saveToMMKV(fromJson.value, fromJson.key)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+
+        //获取键盘高度
+        registerHandler("getKeyBoardHeight") { data, function ->
+            Log.d("HHJsBridgeLog", "getKeyBoardHeight: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getKeyBoardHeightJS(function)
+            }
+
+        }
+
+        //震动监听
+        registerHandler("vibrateDevice") { data, function ->
+            Log.d("HHJsBridgeLog", "vibrateDevice: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.vibrateDeviceJS(data)
+            }
+
+        }
+
+        //自动全屏
+        registerHandler("autoFullScreen") { data, function ->
+            Log.d("HHJsBridgeLog", "autoFullScreen: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.autoFullScreenJS(data)
+            }
+
+        }
+
+        //底部切换
+        registerHandler("changeTabBar") { data, _ ->
+            Log.d("HHJsBridgeLog", "changeTabBar: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.changeTabBarToJS(data)
+            }
+        }
+
+        //状态栏切换
+        registerHandler("changeAreaBar") { data, _ ->
+            Log.d("HHJsBridgeLog", "changeAreaBar: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.changeAreaBarToJS(data)
+            }
+
+
+        }
+
+
+        //直接返回渠道号
+        registerHandler("getChannel") { data, function ->
+            Log.d("HHJsBridgeLog", "getChannel: -->$data")
+
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getChannelToJs(function)
+            }
+        }
+
+        //关闭webView
+        registerHandler("closeWebView") { data, _ ->
+            Log.d("HHJsBridgeLog", "closeWebView: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.closeWebView(data)
+            }
+
+
+        }
+
+        //设置头标题
+        registerHandler("setTitle") { data, _ ->
+            Log.d("HHJsBridgeLog", "setTitle: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.setTitle(data)
+            }
+
+        }
+
+
+        //重定向 h5
+        registerHandler("redirectTo") { data, _ ->
+            Log.d("HHJsBridgeLog", "redirectTo: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.redirectTo(data)
+            }
+        }
+
+        //是否关闭 webView
+        registerHandler("isCloseWebView") { data, _ ->
+            Log.d("HHJsBridgeLog", "isCloseWebView: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.isCloseWebView(data)
+            }
+
+        }
+
+
+        //跳转微信开发小程序
+        registerHandler("toMiniProgram") { data, function ->
+            Log.d("HHJsBridgeLog", "toMiniProgram: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toMiniProgramJs(data)
+            }
+            function.onCallBack("")
+        }
+
+
+        //H5地址转发到小程序
+        registerHandler("toTXMiniProgram") { data, function ->
+            Log.d("HHJsBridgeLog", "toTXMiniProgram: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toTxMiniProgramJs(data)
+            }
+            function.onCallBack("")
+        }
+
+        //直接分享文件本地到微信
+        registerHandler("shareFileToWxSession") { data, function ->
+            Log.d("HHJsBridgeLog", "shareFileToWxSession: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.shareFileToWxSessionJs(data)
+            }
+            function.onCallBack("")
+        }
+
+        //分享到朋友圈
+        registerHandler("shareWebpageToWxTimeline") { data, function ->
+            Log.d("HHJsBridgeLog", "shareWebpageToWxTimeline: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.shareWebpageToWxTimelineJs(data)
+            }
+            function.onCallBack("")
+        }
+
+        //分享文案
+        registerHandler("shareTextToWxTimeline") { data, function ->
+            Log.d("HHJsBridgeLog", "shareTextToWxTimeline: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.shareTextToWxTimelineJs(data)
+            }
+            function.onCallBack("")
+        }
+
+        //获取本地 pdf
+        registerHandler("getLocalPdf") { data, function ->
+            Log.d("HHJsBridgeLog", "getLocalPdf: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getLocalPdfJs(data)
+            }
+
+        }
+
+        //获取定位
+        registerHandler("getLocation") { data, function ->
+            Log.d("HHJsBridgeLog", "getLocation: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getLocationJs(function)
+            }
+
+
+        }
+
+        //加载 pdf
+        registerHandler("openPdf") { data, _ ->
+            Log.d("HHJsBridgeLog", "openPdf: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.openPdfJs(data)
+            }
+
+        }
+
+        //app发送数据到 js
+        registerHandler("pushAllInfoSend") { data, _ ->
+            Log.d("HHJsBridgeLog", "pushAllInfoSend: -->$data")
+            //传递到js 方法
+            EventBus.getDefault().post(H5SendEvent(data))
+
+        }
+
+        //刷新
+        registerHandler("reload") { data, _ ->
+            Log.d("HHJsBridgeLog", "reload: -->$data")
+            // 调用WebView的reload()方法刷新当前页面
+            reload()
+        }
+
+        //是否显示tab
+        registerHandler("isShowTab") { data, _ ->
+            Log.d("HHJsBridgeLog", "isShowTab: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.isShowTabToJs(data)
+            }
+
+        }
+        // 扫码
+        registerHandler("toScan") { data, _ ->
+            Log.d("HHJsBridgeLog", "toScan: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toScanJs(data)
+            }
+
+        }
+
+
+        //切换TAB
+        registerHandler("switchTab") { data, function ->
+            Log.d("HHJsBridgeLog", "switchTab: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toSwitchTabJs(data)
+            }
+            function.onCallBack("")
+        }
+
+
+        //去主场景
+        registerHandler("toMainView") { data, function ->
+            Log.d("HHJsBridgeLog", "toMainView: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toMainJs(data)
+            }
+            function.onCallBack("")
+        }
+
+
+        //获取app当前版本
+        registerHandler("getVersionName") { data, function ->
+            Log.d("HHJsBridgeLog", "getVersionName: -->$data")
+            function.onCallBack(Utils.getAppVersionName())
+        }
+
+
+        //是否可以返回
+        registerHandler("isCanBack") { data, function ->
+            Log.d("HHJsBridgeLog", "isCanBack: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.isCanBackToJs(data)
+            }
+            function.onCallBack("")
+
+        }
+
+        //播放音乐
+        registerHandler("playSound") { data, function ->
+            Log.d("HHJsBridgeLog", "playSound: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.playSoundToJs(data)
+            }
+
+        }
+
+        //照相
+        registerHandler("takePhoto") { data, function ->
+            Log.d("HHJsBridgeLog", "takePhoto: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.takePhotoToJs(function)
+            }
+        }
+
+        //多选图片
+        registerHandler("chooseMultiplePhotos") { data, function ->
+            Log.d("HHJsBridgeLog", "chooseMultiplePhotos: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.selectMultiplePicToJs(data, function)
+            }
+        }
+
+
+        //单选图片
+        registerHandler("chooseOnePhoto") { data, function ->
+            Log.d("HHJsBridgeLog", "chooseOnePhoto: -->$data")
+
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.selectOnePicToJs(data, function)
+            }
+        }
+
+
+        //获取安全区域
+        registerHandler("getSafeAreaHeight") { data, function ->
+            Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
+            val activity = Utils.getTopActivity()
+            val barConfig = BarConfig(activity)
+            val statusBarHeightDp = barConfig.mStatusBarHeight
+            val webViewScaling =
+                statusBarHeightDp / context.resources.displayMetrics.density
+            function.onCallBack(webViewScaling.toString())
+        }
+
+        //获取录音权限
+        registerHandler("requestRecordPermission") { data, function ->
+            Log.d("HHJsBridgeLog", "requestRecordPermission: -->$data")
+            val topActivity = Utils.getTopActivity()
+            SelectPhotoUtils.openRecord(
+                topActivity,
+                callback = {
+                    //成功的回调
+                    function?.onCallBack("")
+                },
+                onDenied = {
+                    //失败的回调
+                    function?.onCallBack(
+                        HHJsClickHelper.getJsEvent("getAudioPermission", "false")
+                    )
+                }
+            )
+        }
+
+        //获取权限
+        registerHandler("getPermission") { data, function ->
+            Log.d("HHJsBridgeLog", "getPermission: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getPermissionToJs(data)
+            }
+
+        }
+
+        //去登录
+        registerHandler("rnGoLogin") { data, function ->
+            Log.d("HHJsBridgeLog", "rnGoLogin: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toLoginToJs(data)
+            }
+        }
+
+
+        //初始化用户信息
+        registerHandler("initUserInfo") { data, function ->
+            Log.d("HHJsBridgeLog", "initUserInfo: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.initUserInfoToJs(data, function)
+            }
+        }
+
+        //设置用户信息
+        registerHandler("setUserInfo") { data, function ->
+            Log.d("HHJsBridgeLog", "setUserInfo: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.setUserInfoToJs(data, function)
+            }
+        }
+
+
+        //第三方页面跳转
+        registerHandler("goThirdpage") { data, function ->
+            Log.d("HHJsBridgeLog", "goThirdpage: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.goThirdPageToJs(data)
+            }
+        }
+
+        //去下载
+        registerHandler("downloadApp") { data, _ ->
+            Log.d("HHJsBridgeLog", "downloadApp: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.downloadAppToJs(data)
+            }
+
+        }
+
+        //保存图片
+        registerHandler("savePic") { data, _ ->
+            Log.d("HHJsBridgeLog", "savePic: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.savePicToJs(data)
+            }
+
+        }
+
+        //保存pdf
+        registerHandler("savePdf") { data, _ ->
+            Log.d("HHJsBridgeLog", "savePdf: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.savePdfToJs(data)
+            }
+
+        }
+
+        //和客服对话
+        registerHandler("getUserByChat") { data, function ->
+            Log.d("HHJsBridgeLog", "getUserByChat: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.getUserByChatToJs(data, function)
+            }
+        }
+
+        //统一状态栏颜色
+        registerHandler("statusBarColor") { data, function ->
+            Log.d("HHJsBridgeLog", "statusBarColor: -->$data")
+            try {
+
+                ImmersionBar.with(Utils.getTopActivity())
+                    .statusBarColorInt(Color.parseColor(data))
+                    .init()
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.d("HHJsBridgeLog", "statusBarColor: 异常${Unit}")
+            }
+        }
+
+        //去登陆 h5 登陆
+        registerHandler("reloadLogin") { data, function ->
+            Log.d("HHJsBridgeLog", "reloadLogin: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.toLoginToJs(data)
+            }
+        }
+
+        //退出登录
+        registerHandler("rnLogout") { data, _ ->
+            Log.d("HHJsBridgeLog", "rnLogout: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.logoutToJs(data)
+            }
+        }
+    }
+
+
+    private val audioRecorder: AudioRecorder by lazy { AudioRecorder() }
+
+    //多图片选择
+    fun chooseMultiplePhotos(
+        count: Int = 9,
+        callback: (data: (Any?)) -> Unit,
+        onDenied: (data: (Any?)) -> Unit = {}
+    ) {
+        SelectPhotoUtils.selectPic(
+            Utils.getTopActivity(),
+            null,
+            count
+        ) { localMedia ->
+            //多选图片成功的回调
+            val files = ArrayList<String>()
+            localMedia.map {
+
+                if (it.isCompressed) {
+                    files.add(it.compressPath)
+                } else {
+                    files.add(it.path)
+                }
+            }
+            //可以判断 小于指定大小的时候不上传
+            runOnUiThread {
+                callback.invoke(Gson().toJson(files))
+            }
+        }
+    }
+
+    //单图片选择
+    fun chooseOnePhoto(callback: (data: (Any?)) -> Unit, onDenied: (data: (Any?)) -> Unit = {}) {
+        SelectPhotoUtils.selectPic(
+            Utils.getTopActivity(),
+            null,
+            1,
+            0,
+            false,
+            false
+        ) { localMedia ->
+            val files = ArrayList<String>()
+            localMedia.map {
+                if (it.isCompressed) {
+                    files.add(it.compressPath)
+                } else {
+                    files.add(it.path)
+                }
+            }
+            //可以判断 小于指定大小的时候不上传
+            runOnUiThread {
+                callback.invoke(Gson().toJson(files))
+            }
+        }
+    }
+
+    /**
+     * destroy
+     */
+    override fun destroy() {
+        stopLoading()
+        settings.javaScriptEnabled = false
+        clearHistory()
+        clearView()
+        removeAllViews()
+        mOnHtml5CallPhoneListener = null
+        this.onHtml5Listener = null
+        this.onHtml5Progress = null
+
+        //释放录音的资源
+        audioRecorder.onDestroy()
+
+        mediaPlayer?.release()
+        super.destroy()
+    }
+
+
+    /**
+     * 描述：保持webView 存活状态
+     */
+    fun keepWebViewAlive() {
+        settings.setNeedInitialFocus(true)
+        settings.setJavaScriptCanOpenWindowsAutomatically(true)
+
+        setWillNotDraw(false)
+        onResume()  //恢复WebView
+    }
+
+    fun resumeWebView() {
+        onResume()
+    }
+
+
+    /**
+     * 播放声音
+     * @param soundUrl String
+     */
+    fun playSound(soundUrl: String, onCompletion: () -> Unit = {}) {
+        mediaPlayer = MediaPlayer()
+        try {
+            mediaPlayer?.setDataSource(soundUrl)
+            mediaPlayer?.prepare()
+            mediaPlayer?.setOnCompletionListener {
+                //播放完成
+                onCompletion.invoke()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        if (mediaPlayer?.isPlaying != true) {
+            mediaPlayer?.start()
+        }
+    }
+
+    /**
+     * 点击录音
+     */
+    fun startRecording(
+        isStar: Boolean,
+        base64: (data: (Any?)) -> Unit,
+        outFileBack: (data: (Any?)) -> Unit,
+        onStart: (data: (Any?)) -> Unit
+    ) {
+        val topActivity = Utils.getTopActivity()
+        SelectPhotoUtils.openRecord(
+            topActivity,
+            callback = {
+                //开始录音
+                try {
+                    audioRecorder.setLifecycleObserver(
+                        this@HHJsBridgeX5WebView,
+                        Lifecycle.Event.ON_PAUSE,
+                        false
+                    )
+
+                    runOnUiThread {
+                        onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "true"))
+                    }
+                    audioRecorder.startAudioRecord()
+
+                    if (!isStar) {
+                        runOnUiThread {
+                            onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "true"))
+                        }
+                    } else {
+                        runOnUiThread {
+                            onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "false"))
+                        }
+                        //返回base64
+                        audioRecorder.setAudioRecordListener(object : AudioRecorder.AudioRecordListener {
+                            //通常返回的是base64
+                            override fun onAudioRecordResult(stringResult: String?) {
+                                runOnUiThread {
+                                    base64.invoke(stringResult ?: "")
+                                }
+                            }
+
+                            override fun onAudioRecordFile(file: File?) {
+                                //开启线程
+                                Thread {
+                                    val recorderToBase64 = AudioRecoderUtils.audioRecorderToBase64(file)
+                                    runOnUiThread {
+                                        outFileBack.invoke(recorderToBase64)
+                                    }
+                                }.start()
+                            }
+
+                        })
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            },
+            onDenied = {
+                //失败的回调
+                onStart.invoke(
+                    HHJsClickHelper.getJsEvent("getAudioPermission", "false")
+                )
+            }
+        )
+    }
+
+    fun stopRecording() {
+        Log.e("www", "stop")
+        audioRecorder.stopRecording()
+    }
+
+    fun stopSound() {
+        if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.pause()
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
+    }
+
+    /**
+     * 照相
+     */
+
+    fun takePhoto(callback: (data: (Any?)) -> Unit, onDenied: (data: (Any?)) -> Unit = {}) {
+        val topActivity = Utils.getTopActivity()
+        SelectPhotoUtils.openCamera(
+            topActivity,
+            { result -> callback.invoke(result) },
+            { result -> onDenied.invoke(result) }
+        )
+    }
+
+
+}
