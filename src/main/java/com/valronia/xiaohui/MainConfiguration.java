@@ -9,14 +9,14 @@ import com.velrovan.mvvmfast.base.integration.ConfigModule;
 
 import java.util.List;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MainConfiguration implements ConfigModule {
     @Override
     public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
-        JobKt.checkNotNullParameter(context, "context");
-        JobKt.checkNotNullParameter(lifecycles, "lifecycles");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(lifecycles, "lifecycles");
         // Each call adds one MainLifecyclesImpl, so calling this twice registers a duplicate.
         lifecycles.add(new MainLifecyclesImpl());
     }

@@ -3,10 +3,13 @@ package com.valronia.middleware.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity
 data class ArticleEntry(
-        val id: String
+        @PrimaryKey val id: String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ArticleEntry> {
         /**

@@ -3,10 +3,13 @@ package com.valronia.middleware.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity
 data class BaseUrlEntry(
-        val id: Long,
+        @PrimaryKey(autoGenerate = true) val id: Long,
         var url: String,
         var name: String?,
         var isApply: Boolean

@@ -4,15 +4,17 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.valronia.android.WxInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  *   H5页面入口实体
  */
 @Keep
+@Entity
 @SuppressLint("ParcelCreator")
 data class H5UrlEntry(
-    val id: Long,
+    @PrimaryKey(autoGenerate = true) val id: Long,
     /** 页面路徑*/
     var url: String,
     /** 展示用名稱*/
@@ -45,6 +47,13 @@ data class H5UrlEntry(
 
     companion object {
         @JvmField
-        val CREATOR = WxInfo.Creator(28)
+        val CREATOR = object : Parcelable.Creator<H5UrlEntry> {
+            override fun createFromParcel(parcel: Parcel) = H5UrlEntry(
+                parcel.readLong(), parcel.readString()!!, parcel.readString(),
+                parcel.readInt() != 0, parcel.readInt(), parcel.readString()!!
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<H5UrlEntry>(size)
+        }
     }
 }

@@ -1,15 +1,14 @@
 package com.valronia.middleware.config;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
-
+import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.velrovan.mvvmfast.utils.GsonUtil;
 import com.velrovan.mvvmfast.utils.MmkvSpKt;
 import com.blankj.utilcode.util.LogUtils;
-import com.hjq.toast.ToastLogInterceptor;
 import com.valronia.middleware.bean.TabBean;
 import com.valronia.middleware.bean.UserData;
 import com.valronia.middleware.utils.ExtKt;
+import com.lzf.easyfloat.core.FloatingWindowHelper;
 import com.lzf.easyfloat.core.FloatingWindowManager;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import java.util.UUID;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds process-wide login, user and tab state, loaded from MMKV once when the class is first
@@ -28,7 +27,7 @@ public abstract class Constant {
 
     public static boolean isCheckPrivacy;
     public static boolean isLogin;
-    public static UserData user = new UserData(null, 0, 0, false, null, 0, 0, null, 0L, null, 0, false, null, 8191, null);
+    public static UserData user = new UserData();
     public static List tabList = EmptyList.INSTANCE;
 
     static {
@@ -56,7 +55,7 @@ public abstract class Constant {
            }
         }  else {
             Object fromJson = GsonUtil.gson().fromJson(decodeString, GsonUtil.getListType(TabBean.class));
-            JobKt.checkNotNull(fromJson);
+            Intrinsics.checkNotNull(fromJson);
             tabData= (ArrayList<TabBean>) fromJson;
         }
         tabList = tabData;
@@ -65,7 +64,7 @@ public abstract class Constant {
         String string = MmkvSpKt.getString("uuid_id_key");
         if (string == null || string.length() == 0) {
           String  uuid= UUID.randomUUID().toString();
-            JobKt.checkNotNullExpressionValue(uuid, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             MmkvSpKt.saveToMMKV(uuid, "uuid_id_key");
 
         }
@@ -80,10 +79,23 @@ public abstract class Constant {
 
         MmkvSpKt.getMmkv().remove("USER_INFO");
         MmkvSpKt.getMmkv().remove("familyUserInfo");
-        user = new UserData(null, 0, 0, false, null, 0, 0, null, 0L, null, 0, false, null, 8191, null);
+        user = new UserData();
        isLogin=false;
-        PushServiceFactory.getCloudPushService().unbindAccount(new ToastLogInterceptor(1));
-        _BOUNDARY$$ExternalSyntheticOutline0.m(FloatingWindowManager.windowMap.get("Global"));
+        PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LogUtils.d("unbindAccount", response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtils.e("unbindAccount", errorCode, errorMessage);
+            }
+        });
+        FloatingWindowHelper globalWindow = FloatingWindowManager.windowMap.get("Global");
+        if (globalWindow != null) {
+            globalWindow.exitAnim();
+        }
 
     }
 
@@ -92,8 +104,8 @@ public abstract class Constant {
      * becomes false and the previous user is kept.
      */
     public static void saveUser(UserData user) {
-        JobKt.checkNotNullParameter(user, "user");
-        LogUtils.log("SAVE USER", 4, user);
+        Intrinsics.checkNotNullParameter(user, "user");
+        LogUtils.log(LogUtils.I, "SAVE USER", user);
         boolean z = false;
         if (ExtKt.isNotNullEmpty(user.getToken())) {
             Constant.user=user;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperTextView;
@@ -60,46 +60,46 @@ public final class ActivityMiddlewareBinding implements ViewBinding
         // i is reassigned just before each lookup. When a lookup returns null, control drops out
         // of the nesting with i holding that id, and later ids are never searched.
         int i=R.id.exit;
-        SuperTextView im=(SuperTextView)LifecycleKt.findChildViewById(i,view);
+        SuperTextView im=(SuperTextView)ViewBindings.findChildViewById(view, i);
         if(im!=null)
             {
                 i=R.id.getLocation;
-                SuperTextView sm=(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                SuperTextView sm=(SuperTextView)ViewBindings.findChildViewById(view, i);
                 if (sm != null)
                 {
                     i=R.id.getPushDeviceId;
-                    SuperTextView pm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                    SuperTextView pm =(SuperTextView)ViewBindings.findChildViewById(view, i);
 
                     if (pm != null)
                     {
                         i=R.id.toConfigEnvironment;
-                        SuperTextView jm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                        SuperTextView jm =(SuperTextView)ViewBindings.findChildViewById(view, i);
 
                         if (jm != null)
                         {
                             i=R.id.toConfigTab;
-                            SuperTextView hm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                            SuperTextView hm =(SuperTextView)ViewBindings.findChildViewById(view, i);
 
                             if (hm != null)
                             {
                                 i = R.id.toFilePicker;
-                                SuperTextView nm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                                SuperTextView nm =(SuperTextView)ViewBindings.findChildViewById(view, i);
                                 if (nm != null)
                                 {
                                     i=R.id.toMiniProgram;
-                                    SuperTextView fm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                                    SuperTextView fm =(SuperTextView)ViewBindings.findChildViewById(view, i);
                                     if (fm != null)
                                     {
                                         i=R.id.toScan;
-                                        SuperTextView gm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                                        SuperTextView gm =(SuperTextView)ViewBindings.findChildViewById(view, i);
                                         if (gm!=null)
                                         {
                                             i=R.id.toSharePYQUrl;
-                                            SuperTextView ondm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                                            SuperTextView ondm =(SuperTextView)ViewBindings.findChildViewById(view, i);
                                             if (ondm!=null)
                                             {
                                                 i=R.id.toShareWebUrl;
-                                                SuperTextView bm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
+                                                SuperTextView bm =(SuperTextView)ViewBindings.findChildViewById(view, i);
                                                 if (bm!=null)
                                                 {
                                                     // Reached only when all ten children were found.

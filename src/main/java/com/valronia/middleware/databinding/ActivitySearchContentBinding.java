@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -74,26 +74,26 @@ public final class ActivitySearchContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) LifecycleKt.findChildViewById(id, rootView);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.searchContent;
-      FrameLayout searchContent = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
+      FrameLayout searchContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContent == null) {
         break missingId;
       }
 
       id = R.id.searchIndex;
-      FrameLayout searchIndex = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
+      FrameLayout searchIndex = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchIndex == null) {
         break missingId;
       }
 
       // searchTop is not stored as a plain view. It is wrapped in a nested ViewSearchInputBinding.
       id = R.id.searchTop;
-      View searchTop = LifecycleKt.findChildViewById(id, rootView);
+      View searchTop = ViewBindings.findChildViewById(rootView, id);
       if (searchTop == null) {
         break missingId;
       }

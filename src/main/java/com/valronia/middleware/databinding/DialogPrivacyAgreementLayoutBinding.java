@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeButton;
@@ -88,37 +88,37 @@ public final class DialogPrivacyAgreementLayoutBinding implements ViewBinding {
       id = R.id.imageIcon2;
       // imageIcon2 must be a ShapeableImageView. A plain ImageView under this id throws
       // ClassCastException instead of the missing-view error.
-      ShapeableImageView imageIcon2 = (ShapeableImageView) LifecycleKt.findChildViewById(id, rootView);
+      ShapeableImageView imageIcon2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon2 == null) {
         break missingId;
       }
 
       id = R.id.sb_agree;
-      ShapeButton sbAgree = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
+      ShapeButton sbAgree = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (sbAgree == null) {
         break missingId;
       }
 
       id = R.id.sb_refuse;
-      ShapeButton sbRefuse = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
+      ShapeButton sbRefuse = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (sbRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc3;
-      TextView tvDesc3 = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.velrovan.mvvmfast.base.dialog.BaseCenterDialog
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.valronia.middleware.R
 import com.valronia.middleware.config.Constant
 import com.valronia.middleware.databinding.DialogPrivacyAgreementLayoutBinding
@@ -38,11 +40,11 @@ class PrivacyAgreementDialog(
             .append("我已阅读并同意呦呦")
             .append("《用户协议》")
             .setBold()
-            .setClickSpan(Utils.getColor(R.color.color_currency_deep)) {
+            .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
             }
             .append("和").append("《隐私政策》")
             .setBold()
-            .setClickSpan(Utils.getColor(R.color.color_currency_deep)) {
+            .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
             }
             .append("，点击同意即表示您已仔细阅读并接受其完整条款。".toString())
             .append("若点击“不同意”，则无法使用我们的产品和服务。")
@@ -50,15 +52,15 @@ class PrivacyAgreementDialog(
 
         SpanUtils.with(binding.tvDesc3)
             .append("医疗免责声明")
-            .setForegroundColor(Utils.getColor(R.color.color_currency_error))
+            .setForegroundColor(ColorUtils.getColor(R.color.color_currency_error))
             .append("：任何关于疾病的建议都不能替代执业医师的面对面诊断，请谨慎参阅。本站不承担由此引起的法律责任。").create()
 
         // Taps within 300 ms of each other are ignored, so one tap cannot dismiss twice or start
         // the SDKs twice.
-        Utils.applyGlobalDebouncing(binding.sbRefuse, 300L) {
+        ClickUtils.applyGlobalDebouncing(binding.sbRefuse, 300L) {
             dismiss()
         }
-        Utils.applyGlobalDebouncing(binding.sbAgree, 300L) {
+        ClickUtils.applyGlobalDebouncing(binding.sbAgree, 300L) {
 
             // Agreeing does not dismiss the dialog, so the refuse callback does not run on this
             // path.
@@ -88,14 +90,14 @@ class PrivacyAgreementDialog(
             "".saveToMMKV("schemeParams")
             list.add(
                 async(Dispatchers.Default) {
-                    initQbSdk(Utils.getTopActivity().application)
+                    initQbSdk(ActivityUtils.getTopActivity().application)
                     "initX5"
                 }
             )
             // Push initialisation stays on the main thread, while X5 runs on a background pool.
             list.add(
                 async(Dispatchers.Main) {
-                    initPushSdk(Utils.getTopActivity().application)
+                    initPushSdk(ActivityUtils.getTopActivity().application)
                     "initPush"
                 }
             )

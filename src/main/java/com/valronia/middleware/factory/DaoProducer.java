@@ -2,7 +2,7 @@ package com.valronia.middleware.factory;
 
 import java.lang.reflect.Method;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaoProducer implements Producer {
     private final DaoFactory factory;
@@ -24,7 +24,7 @@ public final class DaoProducer implements Producer {
             // result is not a klass instance.
             Object dao = cls.cast(method.invoke(daoFactory.database, new Object[0]));
             // A null DAO fails here instead of reaching the caller.
-            JobKt.checkNotNull(dao);
+            Intrinsics.checkNotNull(dao);
             return dao;
         } catch (Throwable throwable) {
             // Reflection exceptions, InvocationTargetException included, propagate unchanged and

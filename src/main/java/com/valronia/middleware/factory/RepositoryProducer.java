@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.math.MathKt;
-
 /**
  * Builds a new instance on every produce, producing each argument fresh in parameter order.
  */
@@ -25,7 +23,7 @@ public final class RepositoryProducer implements Producer {
             Constructor constructor = this.constructor;
             Iterable producers = (Iterable) list;
             // Sized to the producer count so the list does not grow.
-            ArrayList arguments = new ArrayList(MathKt.collectionSizeOrDefault(producers));
+            ArrayList arguments = new ArrayList(list.size());
             for (Producer producer : (Iterable<Producer>) producers) {
                 arguments.add(producer.produce());
             }

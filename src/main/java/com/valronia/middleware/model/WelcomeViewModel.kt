@@ -1,6 +1,5 @@
 package com.valronia.middleware.model
 
-import _COROUTINE._BOUNDARY
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.viewModelScope
@@ -56,7 +55,7 @@ class WelcomeViewModel : BaseViewModel() {
             // order wins, and with none applied the current value stays.
             baseUrlList.forEach {
                 if (it.isApply) {
-                    _BOUNDARY.BASE_URL = it.url + "/api/v1/xh"
+                    Http.BASE_URL = it.url + "/api/v1/xh"
                 }
             }
             val fileUrlList = fileUrlDao.findAllUrl()

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrovan.mvvmfast.utils.ContextUtil
 import com.velrovan.mvvmfast.utils.divider.RecyclerViewDivider
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.leon.channel.helper.ChannelReaderUtil
@@ -51,7 +53,7 @@ private val defaultSize by lazy {
     // Computed once on first access; with no top activity or no ActivityManager the cached value
     // stays 1.0.
     var defaultSize = 1.0f
-    Utils.getTopActivity()?.applicationContext?.let {
+    ActivityUtils.getTopActivity()?.applicationContext?.let {
         ContextCompat.getSystemService(
             it,
             ActivityManager::class.java
@@ -83,6 +85,17 @@ fun CharSequence?.isNotNullEmpty(): Boolean {
             && !this.isEmpty()
             && this != "null"
 }
+
+/**
+ * 读到的渠道，读到之前为 null
+ */
+private var mChannelCache: String? = null
+
+/**
+ * dp 转 px
+ */
+val Float.dp2px: Int
+    get() = SizeUtils.dp2px(this)
 
 /**
  * 获取渠道信息，先读签名块中的渠道，再读 zip 注释中的渠道
@@ -200,7 +213,7 @@ fun RecyclerView.init(
     horizontal: Boolean = true
 ) {
     if (layoutManager is LinearLayoutManager) {
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.recycleChildrenOnDetach = true
     }
     this.layoutManager = layoutManager
     this.isMotionEventSplittingEnabled = false

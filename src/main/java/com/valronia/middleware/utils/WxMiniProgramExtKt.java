@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WeChat helpers. Each one reuses the IWXAPI cached in BundleKt.wxAPI. If none is cached, it
@@ -26,8 +26,8 @@ public abstract class WxMiniProgramExtKt {
                                            String path,
                                            String userName) {
         // Only path and userName are checked; context is passed to createWXAPI without a check.
-        JobKt.checkNotNullParameter(path, "path");
-        JobKt.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         Log.e("MiniProgramPath", path);
@@ -57,8 +57,8 @@ public abstract class WxMiniProgramExtKt {
     public static final void shareUrlRoWxPYQ(Activity context,
                                              String url,
                                              String title) {
-        JobKt.checkNotNullParameter(url, "url");
-        JobKt.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
@@ -92,8 +92,8 @@ public abstract class WxMiniProgramExtKt {
     public static final void shareTextRoWxPYQ(Activity context,
                                               String url,
                                               String title) {
-        JobKt.checkNotNullParameter(url, "url");
-        JobKt.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
@@ -127,9 +127,9 @@ public abstract class WxMiniProgramExtKt {
                                            String path,
                                            String fileUri,
                                            String title) {
-        JobKt.checkNotNullParameter(context, "context");
-        JobKt.checkNotNullParameter(path, "path");
-        JobKt.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AppBarLayout behavior that stops a running header fling on a new touch.
@@ -22,14 +22,14 @@ import kotlinx.coroutines.JobKt;
 public final class FixedBehavior extends AppBarLayout.Behavior {
     public FixedBehavior(Context context, AttributeSet attributes) {
         super(context, attributes);
-        JobKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 
     @Override
     public final boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        JobKt.checkNotNullParameter(parent, "parent");
-        JobKt.checkNotNullParameter(ev, "ev");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         // 0 is ACTION_DOWN.
         if (ev.getAction() == 0) {
             // Stop the header's running fling when a new touch starts
@@ -56,10 +56,10 @@ public final class FixedBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
-        JobKt.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
-        JobKt.checkNotNullParameter(abl, "child");
-        JobKt.checkNotNullParameter(target, "target");
-        JobKt.checkNotNullParameter(consumed, "consumed");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(abl, "child");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
         // A non-touch (fling) scroll while the offset is 0 stops the target's nested scroll, so
         // the fling does not keep driving the bar.
         if (type == ViewCompat.TYPE_NON_TOUCH

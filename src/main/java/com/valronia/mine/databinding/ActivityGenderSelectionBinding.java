@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -137,97 +137,97 @@ public final class ActivityGenderSelectionBinding implements ViewBinding {
       id = R.id.edit_name;
       // A view that has this id but another type throws ClassCastException, not the missing-view
       // error.
-      AppCompatEditText editName = (AppCompatEditText) LifecycleKt.findChildViewById(id, rootView);
+      AppCompatEditText editName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      AppCompatEditText editPhone = (AppCompatEditText) LifecycleKt.findChildViewById(id, rootView);
+      AppCompatEditText editPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.edit_year;
-      SuperTextView editYear = (SuperTextView) LifecycleKt.findChildViewById(id, rootView);
+      SuperTextView editYear = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (editYear == null) {
         break missingId;
       }
 
       id = R.id.hint_name;
-      TextView hintName = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView hintName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintName == null) {
         break missingId;
       }
 
       id = R.id.hint_year;
-      TextView hintYear = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView hintYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintYear == null) {
         break missingId;
       }
 
       id = R.id.ll_girl;
-      LinearLayout llGirl = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout llGirl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGirl == null) {
         break missingId;
       }
 
       id = R.id.ll_man;
-      LinearLayout llMan = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout llMan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMan == null) {
         break missingId;
       }
 
       id = R.id.ll_select_gender;
-      LinearLayout llSelectGender = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout llSelectGender = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectGender == null) {
         break missingId;
       }
 
       id = R.id.sb_save;
-      SuperButton sbSave = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
+      SuperButton sbSave = (SuperButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSave == null) {
         break missingId;
       }
 
       id = R.id.sb_skip;
-      SuperButton sbSkip = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
+      SuperButton sbSkip = (SuperButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_girl;
-      ShapeTextView tvGirl = (ShapeTextView) LifecycleKt.findChildViewById(id, rootView);
+      ShapeTextView tvGirl = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirl == null) {
         break missingId;
       }
 
       id = R.id.tv_man;
-      ShapeTextView tvMan = (ShapeTextView) LifecycleKt.findChildViewById(id, rootView);
+      ShapeTextView tvMan = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMan == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_year;
-      TextView tvYear = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -127,43 +127,43 @@ public final class ActivityLoginBinding implements ViewBinding {
       // Checked first, so check_layout is the one named whenever it is absent, even if later views
       // are absent too.
       id = R.id.check_layout;
-      FrameLayout checkLayout = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
+      FrameLayout checkLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
       id = R.id.check_view;
-      CheckBox checkView = (CheckBox) LifecycleKt.findChildViewById(id, rootView);
+      CheckBox checkView = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      EditText editPhone = (EditText) LifecycleKt.findChildViewById(id, rootView);
+      EditText editPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.edit_verification_code;
-      EditText editVerificationCode = (EditText) LifecycleKt.findChildViewById(id, rootView);
+      EditText editVerificationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement;
-      LinearLayout llAgreement = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
       id = R.id.sb_get_captcha;
-      TextView sbGetCaptcha = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView sbGetCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sbGetCaptcha == null) {
         break missingId;
       }
 
       id = R.id.sb_login;
-      SuperButton sbLogin = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
+      SuperButton sbLogin = (SuperButton) ViewBindings.findChildViewById(rootView, id);
       if (sbLogin == null) {
         break missingId;
       }
@@ -171,44 +171,44 @@ public final class ActivityLoginBinding implements ViewBinding {
       id = R.id.text_count_down;
       // The view must be a CountDownTextView. A plain TextView with this id throws
       // ClassCastException.
-      CountDownTextView textCountDown = (CountDownTextView) LifecycleKt.findChildViewById(id, rootView);
+      CountDownTextView textCountDown = (CountDownTextView) ViewBindings.findChildViewById(rootView, id);
       if (textCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
       // This id must belong to an ImageView in this layout, or the cast throws.
-      ImageView tvName = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView tvName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_read_agree;
-      TextView tvReadAgree = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvReadAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_verification_code;
-      TextView tvVerificationCode = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvVerificationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerificationCode == null) {
         break missingId;
       }

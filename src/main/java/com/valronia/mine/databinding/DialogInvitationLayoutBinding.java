@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeButton;
@@ -86,38 +86,38 @@ public final class DialogInvitationLayoutBinding implements ViewBinding {
       // Checked in field order. If edit_code and tv_error are both absent, only edit_code is
       // named.
       id = R.id.edit_code;
-      EditText editCode = (EditText) LifecycleKt.findChildViewById(id, rootView);
+      EditText editCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCode == null) {
         break missingId;
       }
 
       id = R.id.sb_agree;
       // Both buttons must be ShapeButton. Any other type with these ids throws ClassCastException.
-      ShapeButton sbAgree = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
+      ShapeButton sbAgree = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (sbAgree == null) {
         break missingId;
       }
 
       id = R.id.sb_refuse;
-      ShapeButton sbRefuse = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
+      ShapeButton sbRefuse = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (sbRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

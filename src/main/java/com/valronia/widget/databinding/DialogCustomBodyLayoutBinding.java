@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -64,7 +64,7 @@ public final class DialogCustomBodyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         // Jumps past the return to the throw, with id still naming the view that was not found.
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -75,7 +75,7 @@ public final class DialogUpdateBinding implements ViewBinding {
     // text_update_info last.
     missingId: {
       id = R.id.im_top;
-      ImageView imTop = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView imTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imTop == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class DialogUpdateBinding implements ViewBinding {
       // A view with ID jb_ok that is not an AnimDownloadProgressButton throws ClassCastException
       // rather than the missing-view error.
       AnimDownloadProgressButton jbOk =
-          (AnimDownloadProgressButton) LifecycleKt.findChildViewById(id, rootView);
+          (AnimDownloadProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (jbOk == null) {
         break missingId;
       }
 
       id = R.id.text_cancel;
-      TextView textCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView textCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
       id = R.id.text_update_info;
-      TextView textUpdateInfo = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView textUpdateInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUpdateInfo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -72,19 +72,19 @@ public final class PsCustomAlbumFolderItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_name;
-      MediumBoldTextView tvFolderName = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView tvFolderName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_tag;
-      TextView tvSelectTag = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvSelectTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTag == null) {
         break missingId;
       }

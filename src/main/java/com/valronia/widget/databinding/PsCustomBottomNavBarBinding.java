@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -62,19 +62,19 @@ public final class PsCustomBottomNavBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_original;
-      CheckBox cbOriginal = (CheckBox) LifecycleKt.findChildViewById(id, rootView);
+      CheckBox cbOriginal = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbOriginal == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_editor;
-      MediumBoldTextView psTvEditor = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView psTvEditor = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvEditor == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_preview;
-      MediumBoldTextView psTvPreview = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView psTvPreview = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvPreview == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -58,13 +58,13 @@ public final class PsCustomCompleteSelectedLayoutBinding implements ViewBinding 
     // the exception.
     missingId: {
       id = R.id.ps_tv_complete;
-      MediumBoldTextView psTvComplete = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView psTvComplete = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvComplete == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_select_num;
-      MediumBoldTextView psTvSelectNum = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView psTvSelectNum = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvSelectNum == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -93,37 +93,37 @@ public final class PsCustomFragmentSelectorBinding implements ViewBinding {
       id = R.id.bottom_nar_bar;
       // The preview binding casts this id to CustomPreviewBottomNavBar. The view declared here
       // must be a CustomBottomNavBar, or the cast throws ClassCastException.
-      CustomBottomNavBar bottomNarBar = (CustomBottomNavBar) LifecycleKt.findChildViewById(id, rootView);
+      CustomBottomNavBar bottomNarBar = (CustomBottomNavBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomNarBar == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) LifecycleKt.findChildViewById(id, rootView);
+      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) ViewBindings.findChildViewById(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerPreloadView recycler = (RecyclerPreloadView) LifecycleKt.findChildViewById(id, rootView);
+      RecyclerPreloadView recycler = (RecyclerPreloadView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CustomTitleBar titleBar = (CustomTitleBar) LifecycleKt.findChildViewById(id, rootView);
+      CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_data_time;
-      TextView tvCurrentDataTime = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView tvCurrentDataTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDataTime == null) {
         break missingId;
       }
 
       id = R.id.tv_data_empty;
-      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
+      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataEmpty == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -99,61 +99,61 @@ public final class PsCustomTitleBarBinding implements ViewBinding {
     // order is the one named in the exception.
     missingId: {
       id = R.id.ps_iv_arrow;
-      ImageView psIvArrow = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView psIvArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (psIvArrow == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_delete;
-      ImageView psIvDelete = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView psIvDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (psIvDelete == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_left_back;
-      ImageView psIvLeftBack = (ImageView) LifecycleKt.findChildViewById(id, rootView);
+      ImageView psIvLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (psIvLeftBack == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_bg;
-      RelativeLayout psRlAlbumBg = (RelativeLayout) LifecycleKt.findChildViewById(id, rootView);
+      RelativeLayout psRlAlbumBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (psRlAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_click;
-      View psRlAlbumClick = LifecycleKt.findChildViewById(id, rootView);
+      View psRlAlbumClick = ViewBindings.findChildViewById(rootView, id);
       if (psRlAlbumClick == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_cancel;
-      TextView psTvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
+      TextView psTvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvCancel == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_title;
-      MarqueeTextView psTvTitle = (MarqueeTextView) LifecycleKt.findChildViewById(id, rootView);
+      MarqueeTextView psTvTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (psTvTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) LifecycleKt.findChildViewById(id, rootView);
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.title_bar_line;
-      View titleBarLine = LifecycleKt.findChildViewById(id, rootView);
+      View titleBarLine = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLine == null) {
         break missingId;
       }
 
       id = R.id.top_status_bar;
-      View topStatusBar = LifecycleKt.findChildViewById(id, rootView);
+      View topStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (topStatusBar == null) {
         break missingId;
       }

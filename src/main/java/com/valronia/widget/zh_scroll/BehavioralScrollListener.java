@@ -1,6 +1,6 @@
 package com.valronia.widget.zh_scroll;
 
-import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface BehavioralScrollListener {
     /**
@@ -27,11 +27,11 @@ public interface BehavioralScrollListener {
      */
     final class DefaultImpls {
         public static void onScrollChanged(BehavioralScrollListener $this, BehavioralScrollView view, int dx, int dy) {
-            JobKt.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
         }
 
         public static void onStateChanged(BehavioralScrollListener $this, BehavioralScrollView view, int oldState, int newState) {
-            JobKt.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
         }
     }
 }

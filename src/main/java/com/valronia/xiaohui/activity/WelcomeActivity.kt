@@ -37,7 +37,7 @@ class WelcomeActivity : ViewModelActivity<WelcomeViewModel, ActivityWelcomeBindi
     private var pushData: String = ""
     override fun beforeViewInit() {
         super.beforeViewInit()
-        ImmersionBar.with(this).statusBarDarkFont().init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     override fun getData() {
@@ -76,7 +76,7 @@ class WelcomeActivity : ViewModelActivity<WelcomeViewModel, ActivityWelcomeBindi
             mPopupNotifyClick.onCreate(this, intent)
             viewModel.applyBaseUrl {
                 // Overwrites the empty value written before SDK setup.
-                saveToMMKV(viewModel.getSchemeParams(intent), "schemeParams")
+                saveToMMKV(WelcomeViewModel.getSchemeParams(intent), "schemeParams")
                 if (Constant.isLogin) {
                     ARouter.getInstance().build("/app/main")
                         .withTransition(0, 0)
@@ -104,7 +104,7 @@ class WelcomeActivity : ViewModelActivity<WelcomeViewModel, ActivityWelcomeBindi
             val push = XPopup.Builder(this).dismissOnTouchOutside(false)
                 .asCustom(PrivacyAgreementDialog(this@WelcomeActivity) {
                     finish()
-                    saveToMMKV(viewModel.getSchemeParams(intent), "schemeParams")
+                    saveToMMKV(WelcomeViewModel.getSchemeParams(intent), "schemeParams")
                 })
             push.show()
         }
@@ -134,9 +134,9 @@ class WelcomeActivity : ViewModelActivity<WelcomeViewModel, ActivityWelcomeBindi
         extra: MutableMap<String, String>?
     ) {
         Log.d("PushService", "$title----$summary")
-        // The summary text fills both the summary and content fields, tagged as "offline".
+        // The summary text fills both the payload and content fields, tagged as "offline".
         pushData =
-            GsonUtils.toJson(PushDataBean(summary = summary, title = title, type = "offline", content = summary))
+            GsonUtils.toJson(PushDataBean(payload = summary, title = title, type = "offline", content = summary))
         Log.d("PushService", pushData)
     }
 }

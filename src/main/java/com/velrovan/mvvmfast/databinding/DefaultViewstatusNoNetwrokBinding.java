@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -87,37 +87,37 @@ public final class DefaultViewstatusNoNetwrokBinding implements ViewBinding {
     // absent, the message names llNoNetReTry and sbReTry onward are skipped.
     missingId: {
       id = R.id.imageNoWork;
-      ImageView imageNoWork = LifecycleKt.findChildViewById(id, rootView);
+      ImageView imageNoWork = ViewBindings.findChildViewById(rootView, id);
       if (imageNoWork == null) {
         break missingId;
       }
 
       id = R.id.llNoNetReTry;
-      LinearLayout llNoNetReTry = LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout llNoNetReTry = ViewBindings.findChildViewById(rootView, id);
       if (llNoNetReTry == null) {
         break missingId;
       }
 
       id = R.id.sbReTry;
-      SuperButton sbReTry = LifecycleKt.findChildViewById(id, rootView);
+      SuperButton sbReTry = ViewBindings.findChildViewById(rootView, id);
       if (sbReTry == null) {
         break missingId;
       }
 
       id = R.id.textNetWorkMsg;
-      TextView textNetWorkMsg = LifecycleKt.findChildViewById(id, rootView);
+      TextView textNetWorkMsg = ViewBindings.findChildViewById(rootView, id);
       if (textNetWorkMsg == null) {
         break missingId;
       }
 
       id = R.id.toNetWorkSet;
-      TextView toNetWorkSet = LifecycleKt.findChildViewById(id, rootView);
+      TextView toNetWorkSet = ViewBindings.findChildViewById(rootView, id);
       if (toNetWorkSet == null) {
         break missingId;
       }
 
       id = R.id.vs_nn_root;
-      LinearLayout vsNnRoot = LifecycleKt.findChildViewById(id, rootView);
+      LinearLayout vsNnRoot = ViewBindings.findChildViewById(rootView, id);
       if (vsNnRoot == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrovan.mvvmfast.R;
@@ -60,7 +60,7 @@ public final class DefaultViewstatusYouyouLoadingBinding implements ViewBinding 
     // name of R.id.loading.
     missingId: {
       id = R.id.loading;
-      DotProgressBar loading = LifecycleKt.findChildViewById(id, rootView);
+      DotProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.parcelableCreator
+
 /**
  * status defaults to -99 when its key is absent. Because it is a var, changing it also changes
  * this data class's equals and hashCode.
@@ -32,7 +34,7 @@ data class PayConfirmData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString().orEmpty(),
-        OrderInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<OrderInfo>().createFromParcel(parcel),
         parcel.readInt(),
         parcel.readLong(),
         parcel.readString().orEmpty(),

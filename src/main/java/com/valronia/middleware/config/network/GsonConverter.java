@@ -8,13 +8,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
-import java.util.regex.Pattern;
 
 import kotlin.text.Charsets;
 
-import okhttp3.Headers$Companion;
 import okhttp3.MediaType;
-import okhttp3.RequestBody$Companion$toRequestBody$1;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
@@ -36,8 +34,7 @@ public final class GsonConverter implements IConverter {
 	public final Gson gson;
 
 	static {
-		Pattern pattern = MediaType.TYPE_SUBTYPE;
-		MEDIA_TYPE = Headers$Companion.get("application/json; charset=UTF-8");
+		MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 	}
 	
 	public GsonConverter(Gson gson) {
@@ -65,7 +62,7 @@ public final class GsonConverter implements IConverter {
 	}
 	
 	@Override
-	public final RequestBody$Companion$toRequestBody$1 convert(Object body) throws IOException {
+	public final RequestBody convert(Object body) throws IOException {
 		// The adapter comes from the runtime class of body, so generic type arguments are not
 		// seen. A null body throws here.
 		TypeToken token = TypeToken.get(body.getClass());
@@ -78,6 +75,6 @@ public final class GsonConverter implements IConverter {
 		// could miss the tail of the JSON.
 		writer.close();
 		ByteString content = buffer.readByteString();
-		return new RequestBody$Companion$toRequestBody$1(MEDIA_TYPE, content);
+		return RequestBody.create(MEDIA_TYPE, content);
 	}
 }

@@ -1,10 +1,15 @@
 package com.valronia.middleware.config.network;
 
+import com.valronia.middleware.BuildConfig;
+
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpJsonParam;
 import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 public final class Http {
+
+    // 接口地址，相对路径的请求都以它开头
+    public static String BASE_URL = BuildConfig.BASE_URL;
     
     // 图片地址
     public static String PIC_URL = "https://prod.example/ha";

@@ -1,0 +1,9 @@
+package com.valronia.middleware.dao
+
+import androidx.room.Dao
+
+/**
+ * Declares no members.
+ */
+@Dao
+interface ArticleDao

@@ -1,8 +1,0 @@
-package com.valronia.middleware.dao;
-
-/**
- * Declares no members.
- */
-public interface FileUrlDao {
-
-}

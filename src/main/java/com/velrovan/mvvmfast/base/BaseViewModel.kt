@@ -1,0 +1,5 @@
+package com.velrovan.mvvmfast.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

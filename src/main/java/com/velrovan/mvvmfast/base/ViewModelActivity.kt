@@ -1,0 +1,16 @@
+package com.velrovan.mvvmfast.base
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+
+/**
+ * An AppBaseActivity with the view model it names, created once the content view is set. The
+ * default key is used, so fragments asking for the activity's view model get the same one.
+ */
+abstract class ViewModelActivity<VM : BaseViewModel, VB : ViewBinding> : AppBaseActivity<VB>() {
+    lateinit var viewModel: VM
+
+    override fun onContentViewSet() {
+        viewModel = ViewModelProvider(this, ViewModelFactory())[typeArgument<VM>(BaseViewModel::class.java)]
+    }
+}
