@@ -1,8 +1,7 @@
 /*
  * Stand-in for XPopup's BasePopupView. The popup is a full-screen layer added over the activity's
  * content: a dimmed backdrop (a tap on it dismisses when dismissOnTouchOutside) holding the popup's
- * own views. onCreate runs once before the first show; the back key dismisses when
- * dismissOnBackPressed.
+ * own views. onCreate runs once before the first show; the back key dismisses it.
  */
 package com.lxj.xpopup.core;
 
@@ -18,14 +17,11 @@ import androidx.activity.OnBackPressedCallback;
 
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
-    boolean dismissOnBackPressed = true;
     private boolean created;
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
-            if (dismissOnBackPressed) {
-                dismiss();
-            }
+            dismiss();
         }
     };
 

@@ -7,19 +7,12 @@ import com.google.gson.GsonBuilder;
  * The one Gson instance the app parses and writes JSON with.
  */
 public final class GsonFactory {
-    private static volatile Gson singletonGson;
+    private static final Gson SINGLETON_GSON = new GsonBuilder().create();
 
     private GsonFactory() {
     }
 
     public static Gson getSingletonGson() {
-        if (singletonGson == null) {
-            synchronized (GsonFactory.class) {
-                if (singletonGson == null) {
-                    singletonGson = new GsonBuilder().create();
-                }
-            }
-        }
-        return singletonGson;
+        return SINGLETON_GSON;
     }
 }

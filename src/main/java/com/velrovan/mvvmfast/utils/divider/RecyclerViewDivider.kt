@@ -8,8 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A solid divider after each item of a list: a horizontal line under each row, or with
- * vertical() a vertical line right of each column. Sizes are in pixels; the margins shorten the
+ * A solid divider after each item of a list: a vertical line right of each column, or with
+ * horizontal() a horizontal line under each row. Sizes are in pixels; the margins shorten the
  * line at its ends.
  */
 class RecyclerViewDivider private constructor(private val builder: Builder) : RecyclerView.ItemDecoration() {
