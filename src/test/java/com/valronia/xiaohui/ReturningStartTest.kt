@@ -22,21 +22,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** Starts Welcome and waits until it asks for its next page; returns the route it asked for. */
+fun startWelcome(intent: Intent): String {
+    ShadowToast.reset()
+    Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowToast.getTextOfLatestToast()?.let { return Regex("Path = \\[(.*)]").find(it)!!.groupValues[1] }
+        Thread.sleep(20)
+    }
+    throw AssertionError("Welcome opened no page")
+}
+
 /** Job: a returning start applies the saved environment, keeps the deep link and moves on. */
 @RunWith(RobolectricTestRunner::class)
 class ReturningStartTest {
-
-    /** Starts Welcome and waits until it asks for its next page; returns the route it asked for. */
-    private fun startWelcome(intent: Intent): String {
-        ShadowToast.reset()
-        Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowToast.getTextOfLatestToast()?.let { return Regex("Path = \\[(.*)]").find(it)!!.groupValues[1] }
-            Thread.sleep(20)
-        }
-        throw AssertionError("Welcome opened no page")
-    }
 
     @Test
     fun savedEnvironmentAndDeepLinkAreAppliedThenLoginOrMainOpens() {

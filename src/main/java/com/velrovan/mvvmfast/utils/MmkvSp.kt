@@ -32,3 +32,8 @@ fun getString(key: String): String? = getMmkv().decodeString(key)
 fun saveParcelable(value: Parcelable, key: String) {
     getMmkv().encode(key, value)
 }
+
+/** Stores [list] under [key] as Gson JSON, the form Constant reads TAB_LIST in. */
+fun <T : Parcelable> saveParcelableList(list: List<T>, key: String) {
+    getMmkv().encode(key, GsonUtil.gson().toJson(list))
+}
