@@ -50,6 +50,9 @@ public class SuperTextView extends LinearLayout {
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
         leftIcon = addIcon(values.getDrawable(R.styleable.SuperTextView_stv_leftIcon));
         leftView = addText(values.getText(R.styleable.SuperTextView_stv_leftText), 1f);
+        if (values.hasValue(R.styleable.SuperTextView_stv_leftTextColor)) {
+            leftView.setTextColor(values.getColor(R.styleable.SuperTextView_stv_leftTextColor, 0));
+        }
         rightView = addText(values.getText(R.styleable.SuperTextView_stv_rightText), 0f);
         rightIcon = addIcon(values.getDrawable(R.styleable.SuperTextView_stv_rightIcon));
         values.recycle();

@@ -14,6 +14,8 @@ public final class XPopup {
 
     public static final class Builder {
         private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private boolean destroyOnDismiss = true;
 
         public Builder(Context context) {
         }
@@ -23,8 +25,35 @@ public final class XPopup {
             return this;
         }
 
+        public Builder isDismissOnTouchOutside(Boolean value) {
+            return dismissOnTouchOutside(value);
+        }
+
+        public Builder isDismissOnBackPressed(Boolean value) {
+            dismissOnBackPressed = value;
+            return this;
+        }
+
+        /** Whether the popup's lifecycle ends when it is dismissed, or it can be shown again. */
+        public Builder isDestroyOnDismiss(boolean value) {
+            destroyOnDismiss = value;
+            return this;
+        }
+
+        /** Dragging a popup away needs touch gestures that no one makes here: no effect. */
+        public Builder enableDrag(boolean value) {
+            return this;
+        }
+
+        /** A host without a soft keyboard has nothing to move the popup above: no effect. */
+        public Builder moveUpToKeyboard(Boolean value) {
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.dismissOnBackPressed = dismissOnBackPressed;
+            popupView.destroyOnDismiss = destroyOnDismiss;
             return popupView;
         }
     }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for XPopup's BasePopupView. The popup is a full-screen layer added over the activity's
  * content: a dimmed backdrop (a tap on it dismisses when dismissOnTouchOutside) holding the popup's
- * own views. onCreate runs once before the first show; the back key dismisses it.
+ * own views. onCreate runs once before the first show; the back key dismisses it where
+ * dismissOnBackPressed. Its lifecycle is resumed while shown and ends on dismiss where
+ * destroyOnDismiss.
  */
 package com.lxj.xpopup.core;
 
@@ -14,9 +16,15 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    public boolean destroyOnDismiss = true;
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
         @Override
@@ -39,6 +47,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
     public boolean isShow() {
         return getParent() != null;
     }
@@ -54,7 +67,8 @@ public abstract class BasePopupView extends FrameLayout {
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (activity instanceof ComponentActivity) {
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        if (activity instanceof ComponentActivity && dismissOnBackPressed) {
             backCallback.setEnabled(true);
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
@@ -63,6 +77,9 @@ public abstract class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         backCallback.remove();
+        if (destroyOnDismiss && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

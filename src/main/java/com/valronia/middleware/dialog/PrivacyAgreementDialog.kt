@@ -1,6 +1,7 @@
 package com.valronia.middleware.dialog
 
 import android.content.Context
+import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velrovan.mvvmfast.base.dialog.BaseCenterDialog
@@ -12,8 +13,10 @@ import com.blankj.utilcode.util.ColorUtils
 import com.valronia.middleware.R
 import com.valronia.middleware.config.Constant
 import com.valronia.middleware.databinding.DialogPrivacyAgreementLayoutBinding
+import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.init.initPushSdk
 import com.valronia.middleware.init.initQbSdk
+import com.valronia.middleware.utils.RxActivityTool
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -36,24 +39,7 @@ class PrivacyAgreementDialog(
     override fun onCreate() {
         super.onCreate()
         //隐私政策富文本内容
-        SpanUtils.with(binding.tvDesc2)
-            .append("我已阅读并同意呦呦")
-            .append("《用户协议》")
-            .setBold()
-            .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
-            }
-            .append("和").append("《隐私政策》")
-            .setBold()
-            .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
-            }
-            .append("，点击同意即表示您已仔细阅读并接受其完整条款。".toString())
-            .append("若点击“不同意”，则无法使用我们的产品和服务。")
-            .create()
-
-        SpanUtils.with(binding.tvDesc3)
-            .append("医疗免责声明")
-            .setForegroundColor(ColorUtils.getColor(R.color.color_currency_error))
-            .append("：任何关于疾病的建议都不能替代执业医师的面对面诊断，请谨慎参阅。本站不承担由此引起的法律责任。").create()
+        showPrivacyTexts(binding.tvDesc2, binding.tvDesc3)
 
         // Taps within 300 ms of each other are ignored, so one tap cannot dismiss twice or start
         // the SDKs twice.
@@ -105,6 +91,32 @@ class PrivacyAgreementDialog(
             list.forEach {
                 it.await()
             }
+        }
+    }
+
+    companion object {
+        /** The agreement text with its two links, and the medical disclaimer. */
+        fun showPrivacyTexts(agreement: TextView, disclaimer: TextView) {
+            SpanUtils.with(agreement)
+                .append("我已阅读并同意呦呦")
+                .append("《用户协议》")
+                .setBold()
+                .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
+                    RxActivityTool.skipWebViewActivity(H5Url.USER_PROTOCOL, title = "用户协议")
+                }
+                .append("和").append("《隐私政策》")
+                .setBold()
+                .setClickSpan(ColorUtils.getColor(R.color.color_currency_deep), false) {
+                    RxActivityTool.skipWebViewActivity(H5Url.PRIVACY_PROTOCOL, title = "隐私政策")
+                }
+                .append("，点击同意即表示您已仔细阅读并接受其完整条款。".toString())
+                .append("若点击“不同意”，则无法使用我们的产品和服务。")
+                .create()
+
+            SpanUtils.with(disclaimer)
+                .append("医疗免责声明")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_currency_error))
+                .append("：任何关于疾病的建议都不能替代执业医师的面对面诊断，请谨慎参阅。本站不承担由此引起的法律责任。").create()
         }
     }
 }

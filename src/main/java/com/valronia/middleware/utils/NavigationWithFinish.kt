@@ -11,6 +11,20 @@ import com.valronia.xiaohui.activity.PrivacyAgreementActivity
 import org.greenrobot.eventbus.EventBus
 
 /**
+ * Navigates from [activity] and, once the page has opened, closes it the way NavigationWithFinish
+ * does for its kind: 1 for the profile page, 2 for the privacy page, 0 for any other.
+ */
+fun Postcard.navigationWithFinish(activity: Activity): Any? = navigation(
+    activity, NavigationWithFinish(
+        activity, when (activity) {
+            is GenderSelectionActivity -> 1
+            is PrivacyAgreementActivity -> 2
+            else -> 0
+        }
+    )
+)
+
+/**
  * 路由跳转到达后的回调，按 classId 区分处理：
  * 0 关闭当前页，1 性别选择页完成登录，其余关闭隐私协议页
  */

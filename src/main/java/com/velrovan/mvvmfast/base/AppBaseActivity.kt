@@ -1,8 +1,13 @@
 package com.velrovan.mvvmfast.base
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import com.velrovan.mvvmfast.databinding.ToolbarBinding
+import com.velrovan.mvvmfast.view.CommonTitleBar
 
 /**
  * An activity whose content is the ViewBinding it names. Creation runs beforeViewInit, sets the
@@ -11,6 +16,24 @@ import androidx.viewbinding.ViewBinding
 abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
 
+    /**
+     * The title bar, put above the content when first asked for; its back button shows where
+     * enableBack.
+     */
+    val titleBarView: CommonTitleBar by lazy {
+        val content = binding.root
+        (content.parent as ViewGroup).removeView(content)
+        val titleBar = ToolbarBinding.inflate(layoutInflater).titlebar
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleBar)
+            addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+        titleBar.leftImageButton.isVisible = enableBack()
+        titleBar.leftImageButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        titleBar
+    }
+
     open fun beforeViewInit() {}
 
     abstract fun initView(savedInstanceState: Bundle?)
@@ -18,6 +41,10 @@ abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun initData()
 
     abstract fun getData()
+
+    open fun enableBack() = true
+
+    fun setTitleName(name: String) = titleBarView.setCenterText(name)
 
     /** Runs between setting the content view and initView. */
     protected open fun onContentViewSet() {}

@@ -29,3 +29,9 @@ internal fun <VB : ViewBinding> Any.inflateBinding(inflater: LayoutInflater, par
     typeArgument<VB>(ViewBinding::class.java)
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         .invoke(null, inflater, parent, false) as VB
+
+/**
+ * Inflates the ViewBinding that this class names as a type argument into [container].
+ */
+internal fun <VB : ViewBinding> Any.inflateBindingInto(container: ViewGroup): VB =
+    inflateBinding<VB>(LayoutInflater.from(container.context), container).also { container.addView(it.root) }

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.valronia.widget.html.Html5Activity;
+import com.valronia.widget.html.JsBridgeActivity;
 
 import java.util.Map;
 
@@ -12,6 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$webview implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/webview/activity", RouteMeta.build(RouteType.ACTIVITY, Html5Activity.class, "/webview/activity", "webview", new java.util.HashMap<String, Integer>(){{put("htmlData", 8); put("enableTBS", 0); put("title", 8); put("url", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/webview/activity", RouteMeta.build(RouteType.ACTIVITY, JsBridgeActivity.class, "/webview/activity", "webview", new java.util.HashMap<String, Integer>(){{put("htmlData", 8); put("enableTBS", 0); put("title", 8); put("url", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

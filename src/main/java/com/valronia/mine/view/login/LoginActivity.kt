@@ -19,10 +19,18 @@ import com.velrovan.mvvmfast.ktx.started
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.Utils
-import com.hjq.toast.ToastLogInterceptor
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.StringUtils
+import com.alibaba.sdk.android.push.CommonCallback
 import com.valronia.middleware.bean.UserData
 import com.valronia.middleware.config.Constant
+import com.valronia.middleware.h5.H5Url
+import com.valronia.middleware.utils.RxActivityTool
 import com.valronia.middleware.utils.navigationWithFinish
 import com.valronia.mine.R
 import com.valronia.mine.databinding.ActivityLoginBinding
@@ -44,18 +52,10 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
      * live exactly as long as the activity's own viewModel.
      */
     private val loginView by lazy {
-        ViewModelProvider.create(
-            viewModelStore,
-            ViewModelFactory<LoginViewModel>(),
-            defaultViewModelCreationExtras
-        )[LoginViewModel::class]
+        ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java]
     }
     private val captchaView by lazy {
-        ViewModelProvider.create(
-            viewModelStore,
-            ViewModelFactory<CaptchaViewModel>(),
-            defaultViewModelCreationExtras
-        )[CaptchaViewModel::class]
+        ViewModelProvider(this, ViewModelFactory())[CaptchaViewModel::class.java]
     }
     /**
      * This is the phone number seen when the field last reached 11 characters. A running countdown
@@ -79,7 +79,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
     override fun beforeViewInit() {
         super.beforeViewInit()
         ARouter.getInstance().inject(this)
-        Utils.finishAllActivitiesExceptNewest()
+        ActivityUtils.finishAllActivitiesExceptNewest()
         NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
@@ -92,17 +92,17 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
 
                 //判断电话号码是否相同，相同不作处理，不相同直接清空倒计时
                 if (binding.textCountDown.text.isEmpty()) {//未开始
-                    binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
+                    binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
                     binding.sbGetCaptcha.isEnabled = true
-                    binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
+                    binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
                 } else {
                     // A different number cancels the countdown, so a code can be requested for it
                     // at once. The same number keeps the countdown running.
                     if (lastPhone != phoneNumber) {//关闭
                         binding.textCountDown.cancel()
-                        binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
+                        binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
                         binding.sbGetCaptcha.isEnabled = true
-                        binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
+                        binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
                     }
                 }
                 lastPhone = phoneNumber
@@ -112,16 +112,16 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                 binding.sbLogin.isEnabled =
                     (loginView.codeTextSize.value != 0)
                 if (loginView.codeTextSize.value != 0) {
-                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
+                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white))
                 } else {
-                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
+                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
                 }
             } else {
-                binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_C9BEFF));
+                binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_C9BEFF));
                 binding.sbGetCaptcha.isEnabled = false
 
                 binding.sbLogin.isEnabled = false
-                binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
+                binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
             }
         }
         // This mirrors the phone observer from the code side, so whichever field changes last sets
@@ -130,13 +130,13 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             if (it > 0) {
                 binding.sbLogin.isEnabled = (loginView.textSize.value == 11)
                 if (loginView.textSize.value == 11) {
-                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
+                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white))
                 } else {
-                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
+                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
                 }
             } else {
                 binding.sbLogin.isEnabled = false
-                binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
+                binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
             }
         }
         // true means the code was sent, which starts a 60-second lockout. false re-enables the
@@ -145,9 +145,9 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             if (it) {
                 binding.textCountDown.startCountDown(60L)
             } else {
-                binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
+                binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
                 binding.sbGetCaptcha.isEnabled = true
-                binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
+                binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
             }
         }
     }
@@ -162,12 +162,12 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         with(SpanUtils.with(binding.tvReadAgree)) {
             append("我已阅读并同意呦呦")
             append("《用户协议》")
-            setClickSpan(Utils.getColor(R.color.color_currency)) {
-                RxActivityTool.skipWebViewActivity(userProtocol, title = "用户协议")
+            setClickSpan(ColorUtils.getColor(R.color.color_currency), false) {
+                RxActivityTool.skipWebViewActivity(H5Url.USER_PROTOCOL, title = "用户协议")
             }
             append("《隐私政策》")
-            setClickSpan(Utils.getColor(R.color.color_currency)) {
-                RxActivityTool.skipWebViewActivity(privateProtocol, title = "隐私政策")
+            setClickSpan(ColorUtils.getColor(R.color.color_currency), false) {
+                RxActivityTool.skipWebViewActivity(H5Url.PRIVACY_PROTOCOL, title = "隐私政策")
             }
             create()
         }
@@ -189,8 +189,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         binding.editVerificationCode.addTextChangedListener(loginView.codeTextWatch)
         // Taps within 300ms are dropped, so one press sends at most one code. The same pattern is
         // checked again before login.
-        Utils.applyGlobalDebouncing(binding.sbGetCaptcha, 300L) {
-            if (Utils.isMatch(
+        ClickUtils.applyGlobalDebouncing(binding.sbGetCaptcha, 300L) {
+            if (RegexUtils.isMatch(
                     "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
                     binding.editPhone.text.toString()
                 )
@@ -203,7 +203,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         // The countdown text reads "N秒后重新获取" and is not clickable while counting. One listener
         // instance is registered for each of start, tick and finish.
         binding.textCountDown.run {
-            setNormalText(Utils.getString(R.string.to_obtain))
+            setNormalText(StringUtils.getString(R.string.to_obtain))
             setCountDownText("", "秒后重新获取")
             setNormalText("")
             setCloseKeepCountDown(false)
@@ -216,7 +216,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         binding.sbLogin.setOnClickListener {
             if (binding.checkView.isChecked) {//判断是否勾选隐私政策
                 val phoneNumber = binding.editPhone.text.toString()
-                if (Utils.isMatch(
+                if (RegexUtils.isMatch(
                         "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
                         phoneNumber
                     )
@@ -267,7 +267,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                 "请先签署协议".showToast()
                 // With the keyboard hidden, the user is pointed at the agreement row by shaking
                 // it.
-                Utils.hideSoftInput(this)
+                KeyboardUtils.hideSoftInput(this)
                 binding.llAgreement.startAnimation(
                     AnimationUtils.loadAnimation(
                         binding.llAgreement.context,
@@ -277,8 +277,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             }
         }
         //显示打开显示键盘
-        Utils.showSoftInput(binding.editVerificationCode)
-        Utils.showSoftInput(binding.editPhone)
+        KeyboardUtils.showSoftInput(binding.editVerificationCode)
+        KeyboardUtils.showSoftInput(binding.editPhone)
     }
 
     /**
@@ -289,7 +289,15 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         Constant.saveUser(data)
         //绑定设备
         val phone = data.phone
-        PushServiceFactory.getCloudPushService().bindAccount(phone, ToastLogInterceptor(2))
+        PushServiceFactory.getCloudPushService().bindAccount(phone, object : CommonCallback {
+            override fun onSuccess(response: String) {
+                LogUtils.d("bindAccount", response)
+            }
+
+            override fun onFailed(errorCode: String, errorMessage: String) {
+                LogUtils.e("bindAccount", errorCode, errorMessage)
+            }
+        })
         ARouter.getInstance().build("/app/main").withTransition(
             com.valronia.middleware.R.anim.fade_in,
             com.valronia.middleware.R.anim.fade_out
@@ -317,7 +325,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         super.onDestroy()
     }
 
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
 
     }
 

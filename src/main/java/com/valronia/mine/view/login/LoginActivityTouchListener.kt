@@ -7,19 +7,15 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velrovan.mvvmfast.BuildConfig
-import com.blankj.utilcode.util.Utils
-import com.chad.library.adapter.base.module.BaseDraggableModule
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.blankj.utilcode.util.ActivityUtils
 import com.valronia.middleware.R
-import com.valronia.middleware.adapter.AbstractCandidateAdapter
 import com.valronia.middleware.model.MainViewModel
 import com.valronia.mine.view.login.model.OneKeyLoginViewModel
 import com.valronia.xiaohui.activity.MainActivity
 
 /**
- * One class serves several views, chosen by id: 0 LoginActivity, 1 BaseDraggableModule, 2
- * DropdownMenuEndIconDelegate, 3 AbstractCandidateAdapter, any other MainActivity. The target must
- * match the id or the cast throws.
+ * One class serves two views, chosen by id: 0 LoginActivity, any other MainActivity. The target
+ * must match the id or the cast throws.
  */
 @SuppressLint("ClickableViewAccessibility")
 class LoginActivityTouchListener(
@@ -37,49 +33,18 @@ class LoginActivityTouchListener(
                     // Record this tap; enough taps within the time window open /middleware/activity
                     System.arraycopy(viewModel.mHits, 1, viewModel.mHits, 0, viewModel.mHits.size - 1)
                     viewModel.mHits[viewModel.mHits.size - 1] = SystemClock.uptimeMillis()
-                    // mHits[0] is the oldest kept tap. With 5 slots and time 1000, the fifth tap
-                    // within 1000ms of the first opens the screen. Refilling with zeros means a
+                    // mHits[0] is the oldest kept tap. With 8 slots and time 3000, the eighth tap
+                    // within 3000ms of the first opens the screen. Refilling with zeros means a
                     // full new series of taps is needed.
                     if (viewModel.mHits[0] >= SystemClock.uptimeMillis() - viewModel.time) {
                         viewModel.mHits = LongArray(viewModel.count)
-                        val topActivity = Utils.getTopActivity()
+                        val topActivity = ActivityUtils.getTopActivity()
                         ARouter.getInstance().build("/middleware/activity")
                             .withTransition(R.anim.fade_in, R.anim.fade_out).navigation(topActivity)
                     }
                     return false
                 }
                 return true
-            }
-            1 -> return BaseDraggableModule.`$r8$lambda$Cl8QboUHBs_qjnFL_ASBzXiEir8`(
-                target as BaseDraggableModule,
-                v,
-                event
-            )
-            2 -> {
-                val delegate = target as DropdownMenuEndIconDelegate
-                if (event.action != MotionEvent.ACTION_UP) {
-                    return false
-                }
-                val elapsedSinceDropdownActivation =
-                    System.currentTimeMillis() - delegate.dropdownPopupActivatedAt
-                // A negative gap (clock moved back) or one over 300ms clears the dirty flag, so
-                // this release counts as a fresh toggle.
-                if (elapsedSinceDropdownActivation < 0 || elapsedSinceDropdownActivation > 300) {
-                    delegate.dropdownPopupDirty = false
-                }
-                delegate.showHideDropdown()
-                delegate.dropdownPopupDirty = true
-                delegate.dropdownPopupActivatedAt = System.currentTimeMillis()
-                return false
-            }
-            3 -> {
-                val adapter = target as AbstractCandidateAdapter
-                // Only the down position is stored. Returning false lets other handlers still see
-                // the touch.
-                if (event.action == MotionEvent.ACTION_DOWN) {
-                    adapter.x = event.x
-                }
-                return false
             }
             else -> {
                 val activity = target as MainActivity
@@ -90,7 +55,7 @@ class LoginActivityTouchListener(
                     viewModel.mHits[viewModel.mHits.size - 1] = SystemClock.uptimeMillis()
                     if (viewModel.mHits[0] >= SystemClock.uptimeMillis() - viewModel.time) {
                         viewModel.mHits = LongArray(viewModel.count)
-                        val topActivity = Utils.getTopActivity()
+                        val topActivity = ActivityUtils.getTopActivity()
                         ARouter.getInstance().build("/middleware/activity")
                             .withTransition(R.anim.fade_in, R.anim.fade_out).navigation(topActivity)
                     }

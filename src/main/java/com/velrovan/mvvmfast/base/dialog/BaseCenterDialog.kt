@@ -1,10 +1,9 @@
 package com.velrovan.mvvmfast.base.dialog
 
 import android.content.Context
-import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.CenterPopupView
-import com.velrovan.mvvmfast.base.inflateBinding
+import com.velrovan.mvvmfast.base.inflateBindingInto
 
 /**
  * A centred popup whose content is the ViewBinding it names; binding is set in onCreate.
@@ -14,7 +13,6 @@ abstract class BaseCenterDialog<VB : ViewBinding>(context: Context) : CenterPopu
 
     override fun onCreate() {
         super.onCreate()
-        binding = inflateBinding(LayoutInflater.from(context), centerPopupContainer)
-        centerPopupContainer.addView(binding.root)
+        binding = inflateBindingInto(centerPopupContainer)
     }
 }

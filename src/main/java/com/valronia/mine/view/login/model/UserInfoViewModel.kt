@@ -4,14 +4,11 @@ import com.valronia.mine.api.MineApi
 import com.valronia.mine.base.MineViewModel
 
 class UserInfoViewModel : MineViewModel() {
-    /**
-     * Null birthday, phone or patientName values pass straight through to MineApi.setBaseInfo.
-     */
     fun setBaseInfo(
         gender: Int,
-        birthday: String?,
-        phone: String?,
-        patientName: String?
+        birthday: String,
+        phone: String,
+        patientName: String
     ) = launchWithFlow {
         MineApi.setBaseInfo(gender, birthday, phone, patientName)
     }
