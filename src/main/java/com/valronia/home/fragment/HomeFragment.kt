@@ -2,6 +2,7 @@ package com.valronia.home.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -17,7 +18,7 @@ import com.velrovan.mvvmfast.utils.getString
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.gyf.immersionbar.BarConfig
+import com.gyf.immersionbar.ImmersionBar
 import com.valronia.android.WxPayEvent
 import com.valronia.home.databinding.FragmentHomeBinding
 import com.valronia.home.viewmodel.HomeViewModel
@@ -65,7 +66,9 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
     /**
      * 接收js发送的数据
      */
-    private val myHandlerCallback: HHDefaultHandler = object : HHDefaultHandler() {
+    private val myHandlerCallback = MyHandlerCallback()
+
+    class MyHandlerCallback : HHDefaultHandler() {
         override fun handler(data: String, function: HHCallBackFunction) {
             super.handler(data, function)
             Log.d("HHJsBridgeLog", "data from JS: $data")
@@ -119,7 +122,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                 }
 
                 else -> {
-                    GsonUtils.toJson(H5DataBean(data = event.path)).apply {
+                    GsonUtils.toJson(H5DataBean(payload = event.path)).apply {
                         Log.d("HHJsBridgeLog", this)
                         jsBridgeView.send(this)
                     }
@@ -147,7 +150,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun h5SendEvent(event: H5SendEvent) {
         if (event.data.isNotEmpty()) {
-            GsonUtils.toJson(com.valronia.widget.html.bean.H5DataBean("pushAllInfoReceive",event.data)).apply {
+            GsonUtils.toJson(H5DataBean("pushAllInfoReceive", event.data)).apply {
                 Log.d("HHJsBridgeSendLog", this)
                 jsBridgeView.send(this)
             }
@@ -161,17 +164,17 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         binding.content.addView(jsBridgeView)
         //处理沉浸式
         if (getUrl()==H5Url.H5_EQUITY){
-            val statusBarHeight=BarConfig.getInternalDimensionSize(requireContext(), "status_bar_height")
+            val statusBarHeight=ImmersionBar.getStatusBarHeight(requireContext())
             binding.root.rootView.setPadding(0, statusBarHeight, 0, 0)
         }
         //接收h5 调用原生方法
         jsBridgeView.setDefaultHandler(myHandlerCallback)
-        jsBridgeView.setOnHtml5Progress(this)
+        jsBridgeView.onHtml5Progress = this
         jsBridgeView.setCallBack(this)
         jsBridgeView.setWebChromeClient(CustomWebViewChromeClient(this,binding))
         // The view model handles JS bridge calls and calls back into this fragment through
         // onJsBridgeFun.
-        jsBridgeView.setJsBridgeBack(viewModel)
+        jsBridgeView.jsBridgeBack = viewModel
         //处理js方法
         viewModel.jsBridgeView = jsBridgeView
         viewModel.onJsBridgeFun = this
@@ -179,7 +182,14 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         //h5回调申请生命周期监听
         this.lifecycle.addObserver(AppLifecycleObserver())
 
-        binding.content.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(4, this))
+        //监听软键盘高度
+        binding.content.viewTreeObserver.addOnGlobalLayoutListener {
+            val rect = Rect()
+            binding.content.getWindowVisibleDisplayFrame(rect)
+            val keyboardHeight = binding.content.rootView.height - rect.bottom
+            // Below a quarter of the screen the difference is bars, not the keyboard.
+            viewModel.keyboardHeight.value = if (keyboardHeight > binding.content.rootView.height / 4) keyboardHeight else 0
+        }
     }
 
     /**
@@ -198,6 +208,10 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         showLoading()
     }
 
+    override fun jsDismissLoading() {
+        dismissLoading()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: UserLoginEvent) {
         // After login, non-equity pages get a message with empty data rather than a path.
@@ -210,7 +224,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                     }
                 }
                 else->{
-                    GsonUtils.toJson(H5DataBean(data = "")).apply {
+                    GsonUtils.toJson(H5DataBean(payload = "")).apply {
                         Log.d("HHJsBridgeLog", this)
                         jsBridgeView.send(this)
                     }
@@ -231,7 +245,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                     val fileList = mutableListOf<LocalFileBean>()
                     for (i in 0 until itemCount) {
                         val uri: Uri = getItemAt(i).uri
-                        val fileName = uri.getFileNameFromUri()
+                        val fileName = getFileNameFromUri(uri)
                         requireContext().convertUriToFile(getItemAt(i).uri)
                             ?.apply {
                                 fileList.add(
@@ -253,7 +267,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
             // 单个文件选择
             data?.data?.apply {
                 try {
-                    val fileName = this.getFileNameFromUri()
+                    val fileName = getFileNameFromUri(this)
                     requireContext().convertUriToFile(this)?.apply {
                         val localFile=LocalFileBean(
                             "${fileName}",
@@ -273,9 +287,10 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         }
     }
 
-    override fun onCallPhone(phone: String?) {
+    override fun onCallPhone(phone: String) {
         val intent = Intent(Intent.ACTION_DIAL)
-        val data: Uri = Uri.parse("tel:" + phone)
+        // The web view hands over the whole tel: link.
+        val data: Uri = Uri.parse(phone)
         intent.setData(data)
         // The dialer starts only if some activity can handle ACTION_DIAL; otherwise the call does
         // nothing.
@@ -284,7 +299,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         }
     }
 
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         Log.e("wwww1", "开始连接")
         showToast("网络已连接")
     }
@@ -310,7 +325,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
         super.onPause()
         // The page is told it is paused before the web view is kept alive; onResume sends the
         // matching true status.
-        ActivityLifecycleBean(status = false).apply {
+        ActivityLifecycleBean(isActivityInForeground = false).apply {
             jsBridgeView.send(GsonUtils.toJson(this))
         }
         jsBridgeView.keepWebViewAlive()
@@ -342,7 +357,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
 
     override fun onResume() {
         super.onResume()
-        ActivityLifecycleBean(status = true).apply {
+        ActivityLifecycleBean(isActivityInForeground = true).apply {
             jsBridgeView.send(GsonUtils.toJson(this))
         }
         jsBridgeView.resumeWebView()
@@ -370,13 +385,13 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
 
     inner class AppLifecycleObserver: DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
-            ApplicationLifecycleBean(status = true).apply {
+            ApplicationLifecycleBean(isAppInForeground = true).apply {
                 jsBridgeView.send(GsonUtils.toJson(this))
             }
         }
 
         override fun onStop(owner: LifecycleOwner) {
-            ApplicationLifecycleBean(status = false).apply {
+            ApplicationLifecycleBean(isAppInForeground = false).apply {
                 jsBridgeView.send(GsonUtils.toJson(this))
             }
         }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.valronia.android.WxInfo
 
 @Keep
 @SuppressLint("ParcelCreator")
@@ -35,6 +34,12 @@ data class LocalFileBean(
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR = WxInfo.Creator(29)
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LocalFileBean> {
+            override fun createFromParcel(source: Parcel) =
+                LocalFileBean(source.readString()!!, source.readString()!!, source.readLong(), source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<LocalFileBean>(size)
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("JetPackKt")
+
 package com.valronia.middleware.extend
 
 import kotlinx.coroutines.Dispatchers

@@ -9,9 +9,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import androidx.room.util.FileUtil
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils
 import com.valronia.widget.GeneralDialog
 import com.valronia.widget.picture.SelectPhotoUtils
 
@@ -30,13 +30,9 @@ class NotificationPermissionHelper(val activity: Activity) {
 
                 //使用API33新API
                 val permission = mutableListOf(Manifest.permission.POST_NOTIFICATIONS)
-                SelectPhotoUtils.requestPermission(activity, permission, { permissions ->
-                }) { permissions, granted ->
-                    when (granted) {
-                        1 -> {} // 已授予
-                        0 -> {}  // 已拒绝
-                        else -> openNotificationOnDenied(permissions) // 永久拒绝或已勾选“不再询问”
-                    }
+                SelectPhotoUtils.requestPermission(activity, permission, {
+                }) { never ->
+                    if (never) openNotificationOnDenied(permission) // 永久拒绝或已勾选“不再询问”
                 }
             } else {
                 //android 13之前只能通过手动开启
@@ -49,14 +45,10 @@ class NotificationPermissionHelper(val activity: Activity) {
     fun isNotificationEnabled(): Boolean {
         // Below API 33 this reads the app's system notification switch, not a permission.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            FileUtil.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
-        } else NotificationManagerCompat.Api24Impl.areNotificationsEnabled(
-            NotificationManagerCompat(
-                activity
-            ).mNotificationManager
-        )
+        } else NotificationManagerCompat.from(activity).areNotificationsEnabled()
     }
 
 
@@ -83,7 +75,7 @@ class NotificationPermissionHelper(val activity: Activity) {
             if ("消息提醒需要您的通知权限".isNotBlank()) {
                 // Needs a foreground activity: getTopActivity must not return null here.
                 GeneralDialog.showDialog(
-                    Utils.getTopActivity()!!, "申请权限说明", "消息提醒需要您的通知权限", null, "好的", { _, _ ->
+                    ActivityUtils.getTopActivity()!!, "申请权限说明", "消息提醒需要您的通知权限", null, "好的", {
                         getNotificationPermission(
                             activity, onDenied
                         )

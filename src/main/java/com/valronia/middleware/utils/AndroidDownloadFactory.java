@@ -1,10 +1,16 @@
 package com.valronia.middleware.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
+
+import java.io.File;
+
+import okhttp3.Response;
 
 import rxhttp.wrapper.callback.UriFactory;
 
@@ -22,6 +28,24 @@ public final class AndroidDownloadFactory extends UriFactory {
 
     public AndroidDownloadFactory(Context context) {
         super(context);
+    }
+
+    /**
+     * The download goes to the public Downloads folder under fileName: through MediaStore on
+     * Android 10 and later, as a plain file before.
+     */
+    @Override
+    public Uri insert(Response response) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
+            savedUri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        } else {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
+            savedUri = Uri.fromFile(file);
+        }
+        return savedUri;
     }
 
     public final String getFilePath() {

@@ -2,12 +2,15 @@ package com.valronia.middleware.utils
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -234,4 +237,23 @@ fun RecyclerView.init(
         if (horizontal) builder.horizontal()
         this.addItemDecoration(builder.build())
     }
+}
+
+/**
+ * Copies the file at path into the public Downloads folder, where the user's file apps find it:
+ * through MediaStore on Android 10 and later, as a plain file before.
+ */
+fun storeDocument(context: Context, path: String) {
+    val file = File(path)
+    val out = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val values = ContentValues().apply {
+            put(MediaStore.Downloads.DISPLAY_NAME, file.name)
+            put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+        }
+        val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: throw IOException("cannot store $path")
+        context.contentResolver.openOutputStream(uri) ?: throw IOException("cannot write $uri")
+    } else {
+        FileOutputStream(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.name))
+    }
+    out.use { output -> file.inputStream().use { it.copyTo(output) } }
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.PermissionApi
 import com.valronia.widget.GeneralDialog
@@ -17,14 +18,14 @@ object LocationHelper {
     fun getLocationCoordinate(activity: Activity, listener: ((longitude: Double, latitude: Double) -> Unit)) {
         // The blank check is on constant text, so it always passes and the rationale dialog shows
         // whenever the permission check on the top activity fails.
-        if (!PermissionApi.isGrantedPermissions(Utils.getTopActivity(), mutableListOf(
+        if (!PermissionApi.isGrantedPermissions(ActivityUtils.getTopActivity(), mutableListOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )) &&
             "为了展示更准确的信息, 需要获取您的位置权限".isNotBlank()
         ) {
             GeneralDialog.showDialog(
-                Utils.getTopActivity(),
+                ActivityUtils.getTopActivity(),
                 "申请权限说明",
                 "为了展示更准确的信息, 需要获取您的位置权限" ?: "",
                 null,

@@ -3,7 +3,6 @@ package com.valronia.middleware.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.core.os.BundleKt;
 
 import com.velrovan.mvvmfast.ktx.ToastKTXKt;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;

@@ -29,13 +29,15 @@ import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.github.lzyzsd.jsbridge.CallBackFunction
-import com.gyf.immersionbar.BarConfig
 import com.gyf.immersionbar.ImmersionBar
 import com.valronia.widget.html.bean.AndroidBean
 import com.valronia.widget.html.bean.H5KV
 import com.valronia.widget.html.event.H5SendEvent
 import com.valronia.widget.picture.SelectPhotoUtils
 import com.valronia.widget.recorder.AudioRecorder
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import java.io.File
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 
@@ -386,7 +388,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
                 Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
                 val topActivity = ActivityUtils.getTopActivity()
                 function.onCallBack(
-                    (BarConfig(topActivity).mStatusBarHeight / context.resources.displayMetrics.density).toString()
+                    (ImmersionBar.getStatusBarHeight(topActivity) / context.resources.displayMetrics.density).toString()
                 )
             }
 
@@ -396,8 +398,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
                 val topActivity = ActivityUtils.getTopActivity()
                 SelectPhotoUtils.openRecord(
                     topActivity,
-                    callback = { function.onCallBack("true") },
-                    onDenied = { function.onCallBack("false") }
+                    onGranted = { function.onCallBack("onGranted") },
+                    onDenied = { function.onCallBack("onDenied") }
                 )
             }
             registerHandler("getPermission") { data, _ ->
@@ -462,33 +464,48 @@ class HHJsBridgeWebView @JvmOverloads constructor(
     /**
      * 选择多张图片
      * @param count Int
-     * @param callback Function1<Any, Unit>
-     * @param onDenied Function1<Any, Unit>
+     * @param callback 选中的图片
+     * @param onDenied 权限被拒
      */
     fun chooseMultiplePhotos(
         count: Int = 9,
-        callback: Function1<Any, Unit>,
-        onDenied: Function1<Any, Unit> = {},
+        callback: (ArrayList<LocalMedia>?) -> Unit,
+        onDenied: (Boolean) -> Unit = {},
     ) {
         SelectPhotoUtils.selectPic(
             ActivityUtils.getTopActivity(),
             null, count, 0, false, false, 0, 0, false, null, 0,
-            { callback.invoke(it) }
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result)
+                }
+
+                override fun onCancel() {
+                }
+            }
         )
     }
 
     /**
      * 选择一张图片
-     * @param callback Function1<Any, Unit>
-     * @param onDenied Function1<Any, Unit>
+     * @param callback 选中的第一张图片
+     * @param onDenied 权限被拒
      */
     fun chooseOnePhoto(
-        callback: Function1<Any, Unit>,
-        onDenied: Function1<Any, Unit> = {},
+        callback: (LocalMedia?) -> Unit,
+        onDenied: (Boolean) -> Unit = {},
     ) {
         SelectPhotoUtils.selectPic(
             ActivityUtils.getTopActivity(),
-            null, 1, 0, false, false, 0, 0, false, null, 0, { callback.invoke(it) }
+            null, 1, 0, false, false, 0, 0, false, null, 0,
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result?.getOrNull(0))
+                }
+
+                override fun onCancel() {
+                }
+            }
         )
     }
 
@@ -499,16 +516,23 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
     /**
      * 文件拍照
-     * @param callback Function1<Any, Unit>
-     * @param onDenied Function1<Any, Unit>
+     * @param callback 拍得的图片
+     * @param onDenied 权限被拒
      */
     fun takePhoto(
-        callback: Function1<Any, Unit>,
-        onDenied: Function1<Any, Unit> = {}
+        callback: (LocalMedia?) -> Unit,
+        onDenied: (Boolean) -> Unit = {}
     ) {
         SelectPhotoUtils.openCamera(
             ActivityUtils.getTopActivity(),
-            { callback.invoke(it) },
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result?.getOrNull(0))
+                }
+
+                override fun onCancel() {
+                }
+            },
             { onDenied.invoke(it) }
         )
     }
@@ -675,28 +699,32 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
     /**
      * 开始录制
-     * @param playSoundForStop Boolean
-     * @param base64Back Function1<Any, Unit>
-     * @param outFileBack Function1<String, Unit>
-     * @param onStart Function1<Int, Unit>
+     * @param hasPermission Boolean
+     * @param base64 录音数据块
+     * @param outFileBack 录音文件
+     * @param onStart 是否开始录音
      */
     fun startRecording(
-        playSoundForStop: Boolean,
-        base64Back: Function1<Any, Unit>,
-        outFileBack: Function1<String, Unit>,
-        onStart: Function1<Int, Unit>,
+        hasPermission: Boolean,
+        base64: (UByteArray) -> Unit,
+        outFileBack: (File?) -> Unit,
+        onStart: (Boolean) -> Unit,
     ) {
         // 开始录制
         SelectPhotoUtils.openRecord(
             ActivityUtils.getTopActivity(),
             //权限ok
-            callback = {
-                onStart.invoke(1)
-                audioRecorder.startRecording(playSoundForStop, base64Back, outFileBack)
+            onGranted = {
+                if (hasPermission) {
+                    onStart(true)
+                    audioRecorder.startRecording(base64, outFileBack)
+                } else {
+                    onStart(false)
+                }
             },
             //权限拒绝
             onDenied = {
-                onStart.invoke(0)
+                onStart(false)
             }
         )
     }

@@ -14,18 +14,14 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 
-import androidx.lifecycle.Lifecycle
-
 import com.velrovan.mvvmfast.BuildConfig
 import com.velrovan.mvvmfast.utils.cleanMMKV
 import com.velrovan.mvvmfast.utils.getString
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
-import com.blankj.utilcode.util.Utils
-import com.google.gson.Gson
-import com.gyf.immersionbar.BarConfig
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.valronia.widget.html.bean.AndroidBean
 import com.valronia.widget.html.bean.H5KV
@@ -34,8 +30,9 @@ import com.valronia.widget.html.jsbridge.HHBridgeWebView
 import com.valronia.widget.html.jsbridge.HHBridgeWebViewClient
 import com.valronia.widget.html.jsbridge.HHCallBackFunction
 import com.valronia.widget.picture.SelectPhotoUtils
-import com.valronia.widget.recorder.AudioRecoderUtils
 import com.valronia.widget.recorder.AudioRecorder
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -47,6 +44,7 @@ import com.tencent.smtt.sdk.WebView
 
 import java.io.File
 import java.io.IOException
+import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
 
@@ -826,7 +824,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         //获取app当前版本
         registerHandler("getVersionName") { data, function ->
             Log.d("HHJsBridgeLog", "getVersionName: -->$data")
-            function.onCallBack(Utils.getAppVersionName())
+            function.onCallBack(AppUtils.getAppVersionName())
         }
 
 
@@ -879,9 +877,8 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         //获取安全区域
         registerHandler("getSafeAreaHeight") { data, function ->
             Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
-            val activity = Utils.getTopActivity()
-            val barConfig = BarConfig(activity)
-            val statusBarHeightDp = barConfig.mStatusBarHeight
+            val activity = ActivityUtils.getTopActivity()
+            val statusBarHeightDp = ImmersionBar.getStatusBarHeight(activity)
             val webViewScaling =
                 statusBarHeightDp / context.resources.displayMetrics.density
             function.onCallBack(webViewScaling.toString())
@@ -890,18 +887,16 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         //获取录音权限
         registerHandler("requestRecordPermission") { data, function ->
             Log.d("HHJsBridgeLog", "requestRecordPermission: -->$data")
-            val topActivity = Utils.getTopActivity()
+            val topActivity = ActivityUtils.getTopActivity()
             SelectPhotoUtils.openRecord(
                 topActivity,
-                callback = {
+                onGranted = {
                     //成功的回调
-                    function?.onCallBack("")
+                    function.onCallBack("onGranted")
                 },
                 onDenied = {
                     //失败的回调
-                    function?.onCallBack(
-                        HHJsClickHelper.getJsEvent("getAudioPermission", "false")
-                    )
+                    function.onCallBack("onDenied")
                 }
             )
         }
@@ -989,7 +984,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             Log.d("HHJsBridgeLog", "statusBarColor: -->$data")
             try {
 
-                ImmersionBar.with(Utils.getTopActivity())
+                ImmersionBar.with(ActivityUtils.getTopActivity())
                     .statusBarColorInt(Color.parseColor(data))
                     .init()
 
@@ -1022,54 +1017,41 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     //多图片选择
     fun chooseMultiplePhotos(
         count: Int = 9,
-        callback: (data: (Any?)) -> Unit,
-        onDenied: (data: (Any?)) -> Unit = {}
+        callback: (ArrayList<LocalMedia>?) -> Unit,
+        onDenied: (Boolean) -> Unit = {}
     ) {
         SelectPhotoUtils.selectPic(
-            Utils.getTopActivity(),
+            ActivityUtils.getTopActivity(),
             null,
-            count
-        ) { localMedia ->
-            //多选图片成功的回调
-            val files = ArrayList<String>()
-            localMedia.map {
-
-                if (it.isCompressed) {
-                    files.add(it.compressPath)
-                } else {
-                    files.add(it.path)
+            count,
+            listener = object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    //多选图片成功的回调
+                    callback(result)
                 }
+
+                override fun onCancel() {}
             }
-            //可以判断 小于指定大小的时候不上传
-            runOnUiThread {
-                callback.invoke(Gson().toJson(files))
-            }
-        }
+        )
     }
 
     //单图片选择
-    fun chooseOnePhoto(callback: (data: (Any?)) -> Unit, onDenied: (data: (Any?)) -> Unit = {}) {
+    fun chooseOnePhoto(callback: (LocalMedia?) -> Unit, onDenied: (Boolean) -> Unit = {}) {
         SelectPhotoUtils.selectPic(
-            Utils.getTopActivity(),
+            ActivityUtils.getTopActivity(),
             null,
             1,
             0,
             false,
-            false
-        ) { localMedia ->
-            val files = ArrayList<String>()
-            localMedia.map {
-                if (it.isCompressed) {
-                    files.add(it.compressPath)
-                } else {
-                    files.add(it.path)
+            false,
+            listener = object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result?.getOrNull(0))
                 }
+
+                override fun onCancel() {}
             }
-            //可以判断 小于指定大小的时候不上传
-            runOnUiThread {
-                callback.invoke(Gson().toJson(files))
-            }
-        }
+        )
     }
 
     /**
@@ -1135,66 +1117,26 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
      * 点击录音
      */
     fun startRecording(
-        isStar: Boolean,
-        base64: (data: (Any?)) -> Unit,
-        outFileBack: (data: (Any?)) -> Unit,
-        onStart: (data: (Any?)) -> Unit
+        hasPermission: Boolean,
+        base64: (UByteArray) -> Unit,
+        outFileBack: (File?) -> Unit,
+        onStart: (Boolean) -> Unit
     ) {
-        val topActivity = Utils.getTopActivity()
+        val topActivity = ActivityUtils.getTopActivity()
         SelectPhotoUtils.openRecord(
             topActivity,
-            callback = {
+            onGranted = {
                 //开始录音
-                try {
-                    audioRecorder.setLifecycleObserver(
-                        this@HHJsBridgeX5WebView,
-                        Lifecycle.Event.ON_PAUSE,
-                        false
-                    )
-
-                    runOnUiThread {
-                        onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "true"))
-                    }
-                    audioRecorder.startAudioRecord()
-
-                    if (!isStar) {
-                        runOnUiThread {
-                            onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "true"))
-                        }
-                    } else {
-                        runOnUiThread {
-                            onStart.invoke(HHJsClickHelper.getJsEvent("audioGetRecording", "false"))
-                        }
-                        //返回base64
-                        audioRecorder.setAudioRecordListener(object : AudioRecorder.AudioRecordListener {
-                            //通常返回的是base64
-                            override fun onAudioRecordResult(stringResult: String?) {
-                                runOnUiThread {
-                                    base64.invoke(stringResult ?: "")
-                                }
-                            }
-
-                            override fun onAudioRecordFile(file: File?) {
-                                //开启线程
-                                Thread {
-                                    val recorderToBase64 = AudioRecoderUtils.audioRecorderToBase64(file)
-                                    runOnUiThread {
-                                        outFileBack.invoke(recorderToBase64)
-                                    }
-                                }.start()
-                            }
-
-                        })
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                if (hasPermission) {
+                    onStart(true)
+                    audioRecorder.startRecording(base64, outFileBack)
+                } else {
+                    onStart(false)
                 }
             },
             onDenied = {
                 //失败的回调
-                onStart.invoke(
-                    HHJsClickHelper.getJsEvent("getAudioPermission", "false")
-                )
+                onStart(false)
             }
         )
     }
@@ -1216,12 +1158,18 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
      * 照相
      */
 
-    fun takePhoto(callback: (data: (Any?)) -> Unit, onDenied: (data: (Any?)) -> Unit = {}) {
-        val topActivity = Utils.getTopActivity()
+    fun takePhoto(callback: (LocalMedia?) -> Unit, onDenied: (Boolean) -> Unit = {}) {
+        val topActivity = ActivityUtils.getTopActivity()
         SelectPhotoUtils.openCamera(
             topActivity,
-            { result -> callback.invoke(result) },
-            { result -> onDenied.invoke(result) }
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result?.getOrNull(0))
+                }
+
+                override fun onCancel() {}
+            },
+            { onDenied(it) }
         )
     }
 

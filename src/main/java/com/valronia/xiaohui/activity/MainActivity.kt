@@ -69,7 +69,7 @@ class MainActivity : ViewModelActivity<MainViewModel, ActivityMainBinding>(), On
 
 	init {
 		// AppRuntimeScope observes this activity's lifecycle from construction on.
-		lifecycle.addObserver(AppRuntimeScope)
+		lifecycle.addObserver(AppRuntimeScope.INSTANCE)
 	}
 
 	override fun initData() {
@@ -261,7 +261,7 @@ class MainActivity : ViewModelActivity<MainViewModel, ActivityMainBinding>(), On
 	/**
 	 * 阿里云推送回调：点击通知打开后的回调
 	 */
-	override fun onSysNoticeOpened(title: String?, summary: String?, map: Map<*, *>?) {
+	override fun onSysNoticeOpened(title: String?, summary: String?, map: Map<String, String>?) {
 		launch {
 			delay(2000)
 			Log.d("PushService", "$title----$summary----$map")
@@ -276,10 +276,10 @@ class MainActivity : ViewModelActivity<MainViewModel, ActivityMainBinding>(), On
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun pushDataEvent(pushDataEvent: PushDataEvent) {
 		val `object` = PushDataBean(
-			msg = pushDataEvent.content,
-			style = "online",
+			payload = pushDataEvent.content,
+			source = "online",
 			title = pushDataEvent.title,
-			rawRet = pushDataEvent.content,
+			content = pushDataEvent.content,
 		)
 		val jsonData = GsonUtils.toJson(`object`)
 		Log.d("PushService", jsonData)
@@ -291,10 +291,10 @@ class MainActivity : ViewModelActivity<MainViewModel, ActivityMainBinding>(), On
 	 */
 	fun sendOffPushData(title: String?, content: String?) {
 		val `object` = PushDataBean(
-			msg = content,
-			style = "offline",
+			payload = content,
+			source = "offline",
 			title = title,
-			rawRet = content,
+			content = content,
 		)
 		val jsonData = GsonUtils.toJson(`object`)
 		Log.d("PushService", jsonData)

@@ -29,6 +29,8 @@ fun Any?.saveToMMKV(key: String) = saveToMMKV(this, key)
 
 fun getString(key: String): String? = getMmkv().decodeString(key)
 
+fun cleanMMKV(key: String) = getMmkv().remove(key)
+
 fun saveParcelable(value: Parcelable, key: String) {
     getMmkv().encode(key, value)
 }

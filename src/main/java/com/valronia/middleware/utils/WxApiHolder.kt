@@ -1,0 +1,12 @@
+@file:JvmName("BundleKt")
+
+package com.valronia.middleware.utils
+
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+/**
+ * The IWXAPI the WeChat helpers share once WeChat was found installed (WxMiniProgramExtKt reads it
+ * as BundleKt.wxAPI).
+ */
+@JvmField
+var wxAPI: IWXAPI? = null

@@ -1,9 +1,0 @@
-package com.valronia.widget.html
-
-internal object HHJsBridgeWebViewTakePhoto1 : ((Boolean) -> Unit) {
-    /**
-     * Discards the Boolean, so true and false behave the same.
-     */
-    override fun invoke(value: Boolean) {
-    }
-}

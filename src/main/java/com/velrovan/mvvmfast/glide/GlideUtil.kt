@@ -1,0 +1,37 @@
+package com.velrovan.mvvmfast.glide
+
+import android.graphics.drawable.Drawable
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+/**
+ * Image loading through Glide.
+ */
+class GlideUtil private constructor() {
+
+    /** What a load without an image view hands back. */
+    interface GlideUtilSimpleTarget {
+        fun onResourceReady(drawable: Drawable?)
+        fun onLoadFailed()
+    }
+
+    /** Loads url and hands the drawable, or the failure, to target. */
+    fun loadUrlSimpleTarget(url: String, target: GlideUtilSimpleTarget) {
+        Glide.with(Utils.getApp()).load(url).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = target.onResourceReady(resource)
+
+            override fun onLoadFailed(errorDrawable: Drawable?) = target.onLoadFailed()
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    companion object {
+        private val single by lazy { GlideUtil() }
+
+        @JvmStatic
+        fun getInstance() = single
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for XXPermissions' OnPermissionCallback (XXPermissions is not served here).
+ */
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermissionCallback {
+    void onGranted(List<String> permissions, boolean all);
+
+    void onDenied(List<String> permissions, boolean never);
+}
