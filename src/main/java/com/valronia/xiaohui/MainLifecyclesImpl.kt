@@ -45,8 +45,11 @@ class MainLifecyclesImpl : AppLifecycles {
     }
 
     companion object {
-        /** The route tables in the build: ARouter's own services. */
-        private val ROUTE_TABLES = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi")
+        /** The route tables in the build: ARouter's own services, the login and web page groups, the interceptors. */
+        private val ROUTE_TABLES = listOf(
+            "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$hhmine", "Root\$\$hhwidget",
+            "Interceptors\$\$hhmiddleware"
+        )
 
         /** The classes marked @Implementation for IInitializer. */
         private val initializers: List<IInitializer> = listOf(BasicInitializer())

@@ -6,12 +6,14 @@ import com.valronia.middleware.bean.h5.PayConfirmBean
 import com.valronia.middleware.config.Constant
 import com.valronia.middleware.config.network.Http
 import com.valronia.mine.api.MineApi
+import com.valronia.mine.backend
+import com.valronia.mine.newPhone
+import com.valronia.mine.waitForHttpSetUp
 import com.velrovan.mvvmfast.network.exception.ApiException
 import com.velrovan.mvvmfast.utils.GsonUtil
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -20,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rxhttp.RxHttpPlugins
 import java.io.File
 
 /**
@@ -31,28 +32,11 @@ import java.io.File
 class BackendApiTest {
     private val client = OkHttpClient()
 
-    /** What the stand-in tells a tester (login codes, the invitation code) or lets a test do. */
-    private fun backend(path: String, post: Boolean = false): String {
-        val request = Request.Builder().url(Http.BASE_URL + path)
-            .apply { if (post) post("".toRequestBody()) }.build()
-        val body = client.newCall(request).execute().use { it.body!!.string() }
-        return Regex("\"data\":\"?([^\"}]*)").find(body)!!.groupValues[1]
-    }
-
-    /** A phone number the long-running stand-in has not seen before. */
-    private fun newPhone() = "139" + (10_000_000..99_999_999).random()
-
     private fun <T> apiError(call: suspend () -> T): ApiException =
         assertThrows(ApiException::class.java) { runBlocking { call() } }
 
     @Before
-    fun waitForTheHttpSetUp() {
-        // The Application sets RxHttp up in the background as it starts.
-        repeat(100) {
-            if (runCatching { RxHttpPlugins.getConverter() }.isSuccess) return
-            Thread.sleep(20)
-        }
-    }
+    fun setUp() = waitForHttpSetUp()
 
     @Test
     fun successUnwrapsTheDataAndAnErrorCodeBecomesApiExceptionWithTheServersMessage() = runBlocking {

@@ -9,6 +9,7 @@ import com.valronia.middleware.dao.H5UrlDao
 import com.valronia.middleware.factory.DataLayerCenter
 import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.model.ConfigViewModel
+import com.valronia.mine.view.login.LoginActivity
 import com.valronia.xiaohui.startWelcome
 import com.velrovan.mvvmfast.utils.getMmkv
 import kotlinx.coroutines.runBlocking
@@ -43,7 +44,7 @@ class EnvConfigSaveTest {
         getMmkv().encode("agree_to_privacy_agreement", true)
         save("http://127.0.0.1:9100", listOf(home("http://127.0.0.1:9100"), H5InputUrl("http://127.0.0.1:9100/news", "资讯", "/#/news", 2)))
 
-        assertEquals("/mine/login", startWelcome(Intent()))
+        assertEquals(LoginActivity::class.java.name, startWelcome(Intent()))
         assertEquals("http://127.0.0.1:9100/api/v1/xh", Http.BASE_URL)
         assertEquals("http://127.0.0.1:9100/files", Http.PIC_URL)
         assertEquals("http://127.0.0.1:9100/h5/#/home", H5Url.H5_MAIN)

@@ -1,10 +1,12 @@
 package com.valronia.xiaohui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.valronia.middleware.dialog.PrivacyAgreementDialog
+import com.valronia.mine.view.login.LoginActivity
 import com.valronia.xiaohui.activity.WelcomeActivity
 import com.velrovan.mvvmfast.utils.getMmkv
 import com.velrovan.mvvmfast.utils.getString
@@ -15,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job: the first start asks for the privacy agreement before anything else. */
@@ -28,6 +30,16 @@ class FirstStartTest {
         val dialog = activity.findViewById<ViewGroup>(android.R.id.content)!!.children
             .filterIsInstance<PrivacyAgreementDialog>().single()
         return activity to dialog
+    }
+
+    /** The page that opened next, once ARouter's interceptors have let the navigation through. */
+    private fun startedPage(): Intent? {
+        repeat(50) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return null
     }
 
     /** Taps [view] and lets the buttons' shared 300 ms tap guard run out. */
@@ -44,7 +56,7 @@ class FirstStartTest {
         assertTrue(getMmkv().decodeBool("agree_to_privacy_agreement", false))
         assertEquals("", getString("schemeParams"))
         assertFalse(getMmkv().decodeBool("private_login_page", true))
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Path = [/mine/login]"))
+        assertEquals(LoginActivity::class.java.name, startedPage()!!.component!!.className)
         assertFalse(activity.isFinishing)
     }
 

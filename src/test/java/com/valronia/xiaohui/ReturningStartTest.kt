@@ -10,6 +10,7 @@ import com.valronia.middleware.config.Constant
 import com.valronia.middleware.config.network.Http
 import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.utils.database
+import com.valronia.mine.view.login.LoginActivity
 import com.valronia.xiaohui.activity.WelcomeActivity
 import com.velrovan.mvvmfast.utils.getMmkv
 import com.velrovan.mvvmfast.utils.getString
@@ -18,16 +19,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Starts Welcome and waits until it asks for its next page; returns the route it asked for. */
+/**
+ * Starts Welcome and waits until it asks for its next page; returns the page that opened (its class
+ * name), or the route that no page answers.
+ */
 fun startWelcome(intent: Intent): String {
     ShadowToast.reset()
     Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it.component!!.className }
         ShadowToast.getTextOfLatestToast()?.let { return Regex("Path = \\[(.*)]").find(it)!!.groupValues[1] }
         Thread.sleep(20)
     }
@@ -50,7 +56,7 @@ class ReturningStartTest {
         }
         val deepLink = Intent(Intent.ACTION_VIEW, Uri.parse("xiaohui://open?from=share&id=42"))
 
-        assertEquals("/mine/login", startWelcome(deepLink))
+        assertEquals(LoginActivity::class.java.name, startWelcome(deepLink))
         assertEquals("http://127.0.0.1:9000/api/v1/xh", Http.BASE_URL)
         assertEquals("http://127.0.0.1:9000/files", Http.PIC_URL)
         assertEquals("http://127.0.0.1:9000/h5/#/home", H5Url.H5_MAIN)

@@ -75,8 +75,8 @@ class JsBridgeActivity : AppBaseActivity<ActivityHtml5Binding>(), HHJsBridgeX5We
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.root.addView(jsBridgeView)
-        jsBridgeView.setOnHtml5Listener(this)
-        jsBridgeView.setOnHtml5Progress(this)
+        jsBridgeView.onHtml5Listener = this
+        jsBridgeView.onHtml5Progress = this
     }
 
     override fun onDestroy() {
@@ -96,7 +96,7 @@ class JsBridgeActivity : AppBaseActivity<ActivityHtml5Binding>(), HHJsBridgeX5We
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onReceivedTitle(title: String?) {
+    override fun onReceivedTitle(value: String) {
     }
 
     override fun onProgressStart() {

@@ -1,13 +1,16 @@
 package com.velrovan.mvvmfast.base
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.velrovan.mvvmfast.databinding.ToolbarBinding
 import com.velrovan.mvvmfast.view.CommonTitleBar
+import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * An activity whose content is the ViewBinding it names. Creation runs beforeViewInit, sets the
@@ -32,6 +35,24 @@ abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
         titleBar.leftImageButton.isVisible = enableBack()
         titleBar.leftImageButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         titleBar
+    }
+
+    private val loadingPopup by lazy {
+        object : CenterPopupView(this) {
+            init {
+                dismissOnTouchOutside = false
+                destroyOnDismiss = false
+                centerPopupContainer.addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            }
+        }
+    }
+
+    fun showLoading() {
+        loadingPopup.show()
+    }
+
+    fun dismissLoading() {
+        loadingPopup.dismiss()
     }
 
     open fun beforeViewInit() {}

@@ -2,6 +2,7 @@ package com.velrovan.mvvmfast.base
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.velrovan.mvvmfast.ktx.showToast
 
 /**
  * An AppBaseActivity with the view model it names, created once the content view is set. The
@@ -12,5 +13,12 @@ abstract class ViewModelActivity<VM : BaseViewModel, VB : ViewBinding> : AppBase
 
     override fun onContentViewSet() {
         viewModel = ViewModelProvider(this, ViewModelFactory())[typeArgument<VM>(BaseViewModel::class.java)]
+    }
+
+    /** Shows what [viewModel] asks for through its defUI: the loading popup and toasts. */
+    fun registerUIChange(viewModel: BaseViewModel) {
+        viewModel.defUI.showDialog.observe(this) { showLoading() }
+        viewModel.defUI.dismissDialog.observe(this) { dismissLoading() }
+        viewModel.defUI.toastEvent.observe(this) { showToast(it) }
     }
 }

@@ -1,8 +1,10 @@
 package com.velrovan.mvvmfast.glide
 
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -26,6 +28,11 @@ class GlideUtil private constructor() {
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /** Loads [url] into [view] with corners of [radius] px; [placeholder] shows until then and on failure. */
+    fun loadUrlRadius1(view: ImageView, url: Any, radius: Int, placeholder: Int) {
+        Glide.with(view).load(url).placeholder(placeholder).error(placeholder).transform(RoundedCorners(radius)).into(view)
     }
 
     companion object {

@@ -127,7 +127,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         // This mirrors the phone observer from the code side, so whichever field changes last sets
         // the login button correctly.
         loginView.codeTextSize.observe(this) {
-            if (it > 0) {
+            if ((it ?: 0) > 0) {
                 binding.sbLogin.isEnabled = (loginView.textSize.value == 11)
                 if (loginView.textSize.value == 11) {
                     binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white))
@@ -179,9 +179,10 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             R.mipmap.icon_logo
         )
         //隐私强提醒
+        binding.checkView.isChecked = Constant.isCheckPrivacy
         binding.checkLayout.setOnClickListener {
-            // This flag is global, and the checkbox only mirrors it. The login button reads
-            // checkView.isChecked, not the flag.
+            // This flag is global, and the checkbox only mirrors it, from the moment the page
+            // opens. The login button reads checkView.isChecked, not the flag.
             Constant.isCheckPrivacy = !Constant.isCheckPrivacy
             binding.checkView.isChecked = Constant.isCheckPrivacy
         }

@@ -18,7 +18,7 @@ class OneKeyLoginViewModel : MineViewModel() {
     var mHits = LongArray(count)
 
     fun authLogin(phone: String, phoneCode: String) =
-        launchWithFlow { MineApi.authLogin(phone, phoneCode) }
+        launchFlow { MineApi.authLogin(phone, phoneCode) }
 
     /**
      * If the failure has no message, error receives the literal text "null".
@@ -32,5 +32,5 @@ class OneKeyLoginViewModel : MineViewModel() {
     }
 
     fun vipQuery(token: String) =
-        launchWithFlow { MineApi.vipQuery(token) }
+        launchFlow { MineApi.vipQuery(token) }
 }

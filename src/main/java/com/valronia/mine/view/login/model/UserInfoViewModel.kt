@@ -9,7 +9,7 @@ class UserInfoViewModel : MineViewModel() {
         birthday: String,
         phone: String,
         patientName: String
-    ) = launchWithFlow {
+    ) = launchFlow {
         MineApi.setBaseInfo(gender, birthday, phone, patientName)
     }
 }
