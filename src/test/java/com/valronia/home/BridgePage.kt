@@ -1,0 +1,84 @@
+package com.valronia.home
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import com.valronia.home.fragment.HomeFragment
+import com.valronia.xiaohui.activity.MainActivity
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
+
+/** Keeps every script the app runs in a web view; no JavaScript runs here. */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+
+    companion object {
+        val scripts = mutableListOf<String>()
+    }
+}
+
+/**
+ * The main screen as the page sees it: MainActivity started as its route would start it, the page
+ * loaded, and calls made the way the page-side bridge script makes them (JSON through the
+ * HHJsBridge interface). Tests using it run with RecordingWebView as the WebView shadow.
+ */
+class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) {
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    val activity: MainActivity get() = controller.get()
+    val home: HomeFragment get() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    val webView: WebView get() = home.jsBridgeView.view as WebView
+    private var callbacks = 0
+
+    init {
+        settle()
+    }
+
+    /** Lets the main looper run for the given time. */
+    fun settle(millis: Long = 300) = repeat((millis / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(5)
+    }
+
+    /** The page has finished loading. */
+    fun finishLoading() {
+        home.jsBridgeView.webViewClient.onPageFinished(home.jsBridgeView, shadowOf(webView).lastLoadedUrl)
+        settle()
+    }
+
+    /** Calls a handler as the page does; returns the answer, or null when none came. */
+    fun call(handlerName: String, data: String = ""): String? {
+        val callbackId = "cb_${++callbacks}"
+        val sent = RecordingWebView.scripts.size
+        val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
+        val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+        settle()
+        val answer = messages(sent).firstOrNull { it.optString("responseId") == callbackId }
+        return if (answer?.has("responseData") == true) answer.getString("responseData") else null
+    }
+
+    /** The messages the app has handed the page, from the index-th script on. */
+    fun messages(from: Int = 0): List<JSONObject> = RecordingWebView.scripts.drop(from)
+        .filter { it.startsWith(PREFIX) }
+        .map { JSONObject(it.removePrefix(PREFIX).removeSuffix(");")) }
+
+    /** The data the app sent to the page's default handler. */
+    fun sentData(): List<String> = messages().filter { it.has("data") }.map { it.getString("data") }
+
+    companion object {
+        private const val PREFIX = "WebViewJavascriptBridge._handleMessageFromNative("
+    }
+}
