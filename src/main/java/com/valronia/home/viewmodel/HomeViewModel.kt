@@ -1,10 +1,16 @@
 package com.valronia.home.viewmodel
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.pdf.PdfDocument
+import android.graphics.pdf.PdfRenderer
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import android.util.Base64
 import android.util.Log
 import androidx.core.content.FileProvider
@@ -70,12 +76,6 @@ import java.io.FileInputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
-import android.graphics.pdf.PdfDocument
-import android.graphics.pdf.PdfRenderer
-import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -1019,8 +1019,8 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
 }
 
 /**
- * Rewrites the PDF with each page as a JPEG-quality image at screen density, which shrinks scanned
- * and image-heavy files. Returns the new file in the cache, or null when the PDF cannot be read.
+ * Rewrites the PDF with each page redrawn as a picture of its page size, which shrinks scanned and
+ * image-heavy files. Returns the new file in the cache, or null when the PDF cannot be read.
  */
 fun compressPdf(context: Context, file: File): File? {
     val output = File(context.cacheDir, "compressed_${System.currentTimeMillis()}.pdf")

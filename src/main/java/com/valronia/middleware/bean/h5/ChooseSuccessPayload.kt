@@ -3,43 +3,19 @@ package com.valronia.middleware.bean.h5
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 
 /**
  * One uploaded file's result for the page: url and code (200, or 400 with an empty url), the
  * file's name, its index in the selection and the id the page knows it by.
  */
 @Keep
+@Parcelize
 data class ChooseSuccessPayload(
     val type: String = "",
     val payload: Payload = Payload(),
     val id: String = "",
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(
-        parcel.readString()!!,
-        Payload.CREATOR.createFromParcel(parcel),
-        parcel.readString()!!
-    )
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(type)
-        payload.writeToParcel(parcel, flags)
-        parcel.writeString(id)
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    companion object CREATOR : Parcelable.Creator<ChooseSuccessPayload> {
-        override fun createFromParcel(parcel: Parcel): ChooseSuccessPayload {
-            return ChooseSuccessPayload(parcel)
-        }
-
-        override fun newArray(size: Int): Array<ChooseSuccessPayload?> {
-            return arrayOfNulls(size)
-        }
-    }
-
     @Keep
     data class Payload(
         val url: String = "",
