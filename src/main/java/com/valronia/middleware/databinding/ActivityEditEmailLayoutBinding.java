@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -29,7 +29,7 @@ private ActivityEditEmailLayoutBinding(LinearLayout rootView,ClearableEditText i
         public static ActivityEditEmailLayoutBinding bind(View view)
         {
         int id = R.id.inputEmail;
-        ClearableEditText im = (ClearableEditText) ViewBindings.findChildViewById(view, id);
+        ClearableEditText im = (ClearableEditText) LifecycleKt.findChildViewById(id,view);
         if (im!=null)
         return new ActivityEditEmailLayoutBinding((LinearLayout)view,im);
         else

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -34,11 +34,11 @@ public static ActivityEnvConfigBinding bind(View view)
         // The children are looked up in order. id always holds the id just searched, so the error
         // names the first missing view.
         int id = R.id.floating_action_button;
-        FloatingActionButton im=(FloatingActionButton)ViewBindings.findChildViewById(view, id);
+        FloatingActionButton im=(FloatingActionButton)LifecycleKt.findChildViewById(id, view);
         if (im!=null)
         {
         id = R.id.recycle_view;
-        RecyclerView sm=(RecyclerView)ViewBindings.findChildViewById(view, id);
+        RecyclerView sm=(RecyclerView)LifecycleKt.findChildViewById(id, view);
         if (sm!=null)
         return new ActivityEnvConfigBinding((FrameLayout)view,im,sm);
         else

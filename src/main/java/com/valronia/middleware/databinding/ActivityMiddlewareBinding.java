@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperTextView;
@@ -60,46 +60,46 @@ public final class ActivityMiddlewareBinding implements ViewBinding
         // i is reassigned just before each lookup. When a lookup returns null, control drops out
         // of the nesting with i holding that id, and later ids are never searched.
         int i=R.id.exit;
-        SuperTextView im=(SuperTextView)ViewBindings.findChildViewById(view, i);
+        SuperTextView im=(SuperTextView)LifecycleKt.findChildViewById(i,view);
         if(im!=null)
             {
                 i=R.id.getLocation;
-                SuperTextView sm=(SuperTextView)ViewBindings.findChildViewById(view, i);
+                SuperTextView sm=(SuperTextView)LifecycleKt.findChildViewById(i,view);
                 if (sm != null)
                 {
                     i=R.id.getPushDeviceId;
-                    SuperTextView pm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                    SuperTextView pm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
 
                     if (pm != null)
                     {
                         i=R.id.toConfigEnvironment;
-                        SuperTextView jm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                        SuperTextView jm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
 
                         if (jm != null)
                         {
                             i=R.id.toConfigTab;
-                            SuperTextView hm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                            SuperTextView hm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
 
                             if (hm != null)
                             {
                                 i = R.id.toFilePicker;
-                                SuperTextView nm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                                SuperTextView nm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
                                 if (nm != null)
                                 {
                                     i=R.id.toMiniProgram;
-                                    SuperTextView fm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                                    SuperTextView fm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
                                     if (fm != null)
                                     {
                                         i=R.id.toScan;
-                                        SuperTextView gm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                                        SuperTextView gm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
                                         if (gm!=null)
                                         {
                                             i=R.id.toSharePYQUrl;
-                                            SuperTextView ondm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                                            SuperTextView ondm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
                                             if (ondm!=null)
                                             {
                                                 i=R.id.toShareWebUrl;
-                                                SuperTextView bm =(SuperTextView)ViewBindings.findChildViewById(view, i);
+                                                SuperTextView bm =(SuperTextView)LifecycleKt.findChildViewById(i,view);
                                                 if (bm!=null)
                                                 {
                                                     // Reached only when all ten children were found.

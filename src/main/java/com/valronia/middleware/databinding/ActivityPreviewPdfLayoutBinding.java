@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -32,7 +32,7 @@ public static ActivityPreviewPdfLayoutBinding bind(View view)
         {
         int id;
         id=R.id.pdfView;
-        PDFView pdf=(PDFView) ViewBindings.findChildViewById(view, id);
+        PDFView pdf=(PDFView) LifecycleKt.findChildViewById(id,view);
         if (pdf!=null)
         return new ActivityPreviewPdfLayoutBinding((FrameLayout)view,pdf);
         else

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -31,7 +31,7 @@ public final class ActivityPreviewPhotoLayoutBinding implements ViewBinding
     public static ActivityPreviewPhotoLayoutBinding bind(View view)
     {
         int id=R.id.preview_image;
-        PhotoView photo=(PhotoView)ViewBindings.findChildViewById(view, id);
+        PhotoView photo=(PhotoView)LifecycleKt.findChildViewById(id,view);
         if (photo!=null)
         {
             // The cast of the root to FrameLayout throws ClassCastException if the layout's root

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -74,26 +74,26 @@ public final class ActivitySearchContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) LifecycleKt.findChildViewById(id, rootView);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.searchContent;
-      FrameLayout searchContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchContent = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (searchContent == null) {
         break missingId;
       }
 
       id = R.id.searchIndex;
-      FrameLayout searchIndex = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchIndex = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (searchIndex == null) {
         break missingId;
       }
 
       // searchTop is not stored as a plain view. It is wrapped in a nested ViewSearchInputBinding.
       id = R.id.searchTop;
-      View searchTop = ViewBindings.findChildViewById(rootView, id);
+      View searchTop = LifecycleKt.findChildViewById(id, rootView);
       if (searchTop == null) {
         break missingId;
       }

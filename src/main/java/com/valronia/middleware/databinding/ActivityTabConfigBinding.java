@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -64,13 +64,13 @@ public final class ActivityTabConfigBinding implements ViewBinding {
     missingId: {
       id = R.id.floating_action_button;
       FloatingActionButton floatingActionButton =
-          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+          (FloatingActionButton) LifecycleKt.findChildViewById(id, rootView);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) LifecycleKt.findChildViewById(id, rootView);
       if (recycleView == null) {
         break missingId;
       }

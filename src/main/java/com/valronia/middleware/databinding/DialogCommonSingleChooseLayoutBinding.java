@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class DialogCommonSingleChooseLayoutBinding implements ViewBinding 
     // rv_content is named.
     missingId: {
       id = R.id.rv_content;
-      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvContent = (RecyclerView) LifecycleKt.findChildViewById(id, rootView);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeConstraintLayout;
@@ -68,13 +68,13 @@ public final class DialogCommonWheelChooseLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class DialogCommonWheelChooseLayoutBinding implements ViewBinding {
       // The cast expects a WheelView. A different view class under ww_value throws
       // ClassCastException here instead of reporting a missing id.
       id = R.id.ww_value;
-      WheelView wwValue = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView wwValue = (WheelView) LifecycleKt.findChildViewById(id, rootView);
       if (wwValue == null) {
         break missingId;
       }

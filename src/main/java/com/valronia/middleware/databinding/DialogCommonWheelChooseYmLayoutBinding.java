@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeConstraintLayout;
@@ -73,19 +73,19 @@ public final class DialogCommonWheelChooseYmLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class DialogCommonWheelChooseYmLayoutBinding implements ViewBinding
       id = R.id.ww_value;
       // This uses the same id name as the plain wheel dialog but a different type. The cast fails
       // if this layout holds a WheelView instead of a DateWheelLayout.
-      DateWheelLayout wwValue = (DateWheelLayout) ViewBindings.findChildViewById(rootView, id);
+      DateWheelLayout wwValue = (DateWheelLayout) LifecycleKt.findChildViewById(id, rootView);
       if (wwValue == null) {
         break missingId;
       }

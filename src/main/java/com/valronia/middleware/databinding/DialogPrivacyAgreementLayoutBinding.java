@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeButton;
@@ -88,37 +88,37 @@ public final class DialogPrivacyAgreementLayoutBinding implements ViewBinding {
       id = R.id.imageIcon2;
       // imageIcon2 must be a ShapeableImageView. A plain ImageView under this id throws
       // ClassCastException instead of the missing-view error.
-      ShapeableImageView imageIcon2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageIcon2 = (ShapeableImageView) LifecycleKt.findChildViewById(id, rootView);
       if (imageIcon2 == null) {
         break missingId;
       }
 
       id = R.id.sb_agree;
-      ShapeButton sbAgree = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbAgree = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbAgree == null) {
         break missingId;
       }
 
       id = R.id.sb_refuse;
-      ShapeButton sbRefuse = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbRefuse = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc2 = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc3;
-      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc3 = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -51,10 +51,10 @@ public final class ItemSearchKeyBinding implements ViewBinding {
         // id always holds the child being looked up, so the exception names the first view that is
         // missing.
         int id = R.id.image_type;
-        ImageView imageType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageType = (ImageView) LifecycleKt.findChildViewById(id, rootView);
         if (imageType != null) {
             id = R.id.text_search_key;
-            TextView textSearchKey = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView textSearchKey = (TextView)LifecycleKt.findChildViewById(id, rootView);
             if (textSearchKey != null)
                 return new ItemSearchKeyBinding((LinearLayout)rootView, imageType, textSearchKey);
         }

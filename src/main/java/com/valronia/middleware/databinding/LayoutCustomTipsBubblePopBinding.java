@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -45,7 +45,7 @@ public final class LayoutCustomTipsBubblePopBinding implements ViewBinding {
     public static LayoutCustomTipsBubblePopBinding bind(View rootView) {
         String missingId;
         int id = R.id.tv_title;
-        TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
+        TextView tvTitle = (TextView)LifecycleKt.findChildViewById(id, rootView);
         // A missing tv_title fails at once with its resource name instead of leaving a null field.
         if (tvTitle == null) {
             missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -55,13 +55,13 @@ public final class MyCameraBinding implements ViewBinding {
         // Children are looked up in the order preview_view, tv_add_bg, viewfinder_view. id tracks
         // the current one, so the exception reports the first one missing.
         int id = R.id.preview_view;
-        SurfaceView previewView = (SurfaceView)ViewBindings.findChildViewById(rootView, id);
+        SurfaceView previewView = (SurfaceView)LifecycleKt.findChildViewById(id, rootView);
         if (previewView != null) {
             id = R.id.tv_add_bg;
-            TextView tvAddBg = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView tvAddBg = (TextView)LifecycleKt.findChildViewById(id, rootView);
             if (tvAddBg != null) {
                 id = R.id.viewfinder_view;
-                ViewfinderView viewfinderView = (ViewfinderView)ViewBindings.findChildViewById(rootView, id);
+                ViewfinderView viewfinderView = (ViewfinderView)LifecycleKt.findChildViewById(id, rootView);
                 if (viewfinderView != null)
                     return new MyCameraBinding((ConstraintLayout)rootView, previewView, tvAddBg, viewfinderView);
             }

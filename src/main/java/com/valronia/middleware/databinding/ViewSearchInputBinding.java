@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.middleware.R;
@@ -55,13 +55,13 @@ public final class ViewSearchInputBinding implements ViewBinding {
         // The lookup order is ed_input, icBack, text_cancel. id tracks the current one, so the
         // error names the first view not found.
         int id = R.id.ed_input;
-        ClearableEditText edInput = (ClearableEditText)ViewBindings.findChildViewById(rootView, id);
+        ClearableEditText edInput = (ClearableEditText)LifecycleKt.findChildViewById(id, rootView);
         if (edInput != null) {
             id = R.id.icBack;
-            ImageView icBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            ImageView icBack = (ImageView)LifecycleKt.findChildViewById(id, rootView);
             if (icBack != null) {
                 id = R.id.text_cancel;
-                TextView textCancel = (TextView)ViewBindings.findChildViewById(rootView, id);
+                TextView textCancel = (TextView)LifecycleKt.findChildViewById(id, rootView);
                 if (textCancel != null)
                     return new ViewSearchInputBinding((ConstraintLayout)rootView, edInput, icBack, textCancel);
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -137,97 +137,97 @@ public final class ActivityGenderSelectionBinding implements ViewBinding {
       id = R.id.edit_name;
       // A view that has this id but another type throws ClassCastException, not the missing-view
       // error.
-      AppCompatEditText editName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editName = (AppCompatEditText) LifecycleKt.findChildViewById(id, rootView);
       if (editName == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      AppCompatEditText editPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editPhone = (AppCompatEditText) LifecycleKt.findChildViewById(id, rootView);
       if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.edit_year;
-      SuperTextView editYear = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView editYear = (SuperTextView) LifecycleKt.findChildViewById(id, rootView);
       if (editYear == null) {
         break missingId;
       }
 
       id = R.id.hint_name;
-      TextView hintName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hintName = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (hintName == null) {
         break missingId;
       }
 
       id = R.id.hint_year;
-      TextView hintYear = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hintYear = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (hintYear == null) {
         break missingId;
       }
 
       id = R.id.ll_girl;
-      LinearLayout llGirl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llGirl = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
       if (llGirl == null) {
         break missingId;
       }
 
       id = R.id.ll_man;
-      LinearLayout llMan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMan = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
       if (llMan == null) {
         break missingId;
       }
 
       id = R.id.ll_select_gender;
-      LinearLayout llSelectGender = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSelectGender = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
       if (llSelectGender == null) {
         break missingId;
       }
 
       id = R.id.sb_save;
-      SuperButton sbSave = (SuperButton) ViewBindings.findChildViewById(rootView, id);
+      SuperButton sbSave = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbSave == null) {
         break missingId;
       }
 
       id = R.id.sb_skip;
-      SuperButton sbSkip = (SuperButton) ViewBindings.findChildViewById(rootView, id);
+      SuperButton sbSkip = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_girl;
-      ShapeTextView tvGirl = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      ShapeTextView tvGirl = (ShapeTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvGirl == null) {
         break missingId;
       }
 
       id = R.id.tv_man;
-      ShapeTextView tvMan = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      ShapeTextView tvMan = (ShapeTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvMan == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_year;
-      TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvYear = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvYear == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -127,43 +127,43 @@ public final class ActivityLoginBinding implements ViewBinding {
       // Checked first, so check_layout is the one named whenever it is absent, even if later views
       // are absent too.
       id = R.id.check_layout;
-      FrameLayout checkLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout checkLayout = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (checkLayout == null) {
         break missingId;
       }
 
       id = R.id.check_view;
-      CheckBox checkView = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkView = (CheckBox) LifecycleKt.findChildViewById(id, rootView);
       if (checkView == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      EditText editPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editPhone = (EditText) LifecycleKt.findChildViewById(id, rootView);
       if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.edit_verification_code;
-      EditText editVerificationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editVerificationCode = (EditText) LifecycleKt.findChildViewById(id, rootView);
       if (editVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement;
-      LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAgreement = (LinearLayout) LifecycleKt.findChildViewById(id, rootView);
       if (llAgreement == null) {
         break missingId;
       }
 
       id = R.id.sb_get_captcha;
-      TextView sbGetCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sbGetCaptcha = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (sbGetCaptcha == null) {
         break missingId;
       }
 
       id = R.id.sb_login;
-      SuperButton sbLogin = (SuperButton) ViewBindings.findChildViewById(rootView, id);
+      SuperButton sbLogin = (SuperButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbLogin == null) {
         break missingId;
       }
@@ -171,44 +171,44 @@ public final class ActivityLoginBinding implements ViewBinding {
       id = R.id.text_count_down;
       // The view must be a CountDownTextView. A plain TextView with this id throws
       // ClassCastException.
-      CountDownTextView textCountDown = (CountDownTextView) ViewBindings.findChildViewById(rootView, id);
+      CountDownTextView textCountDown = (CountDownTextView) LifecycleKt.findChildViewById(id, rootView);
       if (textCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHint = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
       // This id must belong to an ImageView in this layout, or the cast throws.
-      ImageView tvName = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tvName = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_read_agree;
-      TextView tvReadAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReadAgree = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvReadAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_verification_code;
-      TextView tvVerificationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVerificationCode = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvVerificationCode == null) {
         break missingId;
       }

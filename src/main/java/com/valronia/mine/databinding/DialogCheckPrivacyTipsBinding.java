@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.mine.R;
@@ -57,7 +57,7 @@ public final class DialogCheckPrivacyTipsBinding implements ViewBinding {
   @NonNull
   public static DialogCheckPrivacyTipsBinding bind(@NonNull View rootView) {
     // A view with this id that is not a TextView throws ClassCastException.
-    TextView textTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTips);
+    TextView textTips = (TextView) LifecycleKt.findChildViewById(R.id.textTips, rootView);
     if (textTips == null) {
       String missingId = rootView.getResources().getResourceName(R.id.textTips);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

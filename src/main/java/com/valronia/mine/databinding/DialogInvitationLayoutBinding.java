@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeButton;
@@ -86,38 +86,38 @@ public final class DialogInvitationLayoutBinding implements ViewBinding {
       // Checked in field order. If edit_code and tv_error are both absent, only edit_code is
       // named.
       id = R.id.edit_code;
-      EditText editCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editCode = (EditText) LifecycleKt.findChildViewById(id, rootView);
       if (editCode == null) {
         break missingId;
       }
 
       id = R.id.sb_agree;
       // Both buttons must be ShapeButton. Any other type with these ids throws ClassCastException.
-      ShapeButton sbAgree = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbAgree = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbAgree == null) {
         break missingId;
       }
 
       id = R.id.sb_refuse;
-      ShapeButton sbRefuse = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbRefuse = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvError = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

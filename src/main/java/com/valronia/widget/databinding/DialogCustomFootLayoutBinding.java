@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -64,7 +64,7 @@ public final class DialogCustomFootLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCancel == null) {
         // Skips the return and lands on the throw, with id still holding R.id.tv_cancel.
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -64,7 +64,7 @@ public final class DialogCustomHeadLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         // Skips the return and lands on the throw, with id still holding R.id.tv_title.
         break missingId;

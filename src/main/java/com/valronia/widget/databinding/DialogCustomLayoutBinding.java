@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -66,7 +66,7 @@ public final class DialogCustomLayoutBinding implements ViewBinding {
       id = R.id.rv_list;
       // A view with this ID that is not a RecyclerView throws ClassCastException instead of the
       // missing-view error.
-      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvList = (RecyclerView) LifecycleKt.findChildViewById(id, rootView);
       if (rvList == null) {
         break missingId;
       }

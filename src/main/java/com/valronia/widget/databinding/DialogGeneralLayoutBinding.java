@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -82,25 +82,25 @@ public final class DialogGeneralLayoutBinding implements ViewBinding {
     // first, view_line2 last.
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class DialogGeneralLayoutBinding implements ViewBinding {
       id = R.id.view_line;
       // view_line and view_line2 are taken as plain View, so any view type with these IDs is
       // accepted.
-      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      View viewLine = LifecycleKt.findChildViewById(id, rootView);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_line2;
-      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
+      View viewLine2 = LifecycleKt.findChildViewById(id, rootView);
       if (viewLine2 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -82,25 +82,25 @@ public final class DialogTopicExitLayoutBinding implements ViewBinding {
     // view_line2 last.
     missingId: {
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_exit;
-      TextView tvExit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvExit = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wait;
-      TextView tvWait = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWait = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvWait == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class DialogTopicExitLayoutBinding implements ViewBinding {
       id = R.id.view_line;
       // view_line and view_line2 are taken as plain View, so any view type with these IDs is
       // accepted.
-      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      View viewLine = LifecycleKt.findChildViewById(id, rootView);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_line2;
-      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
+      View viewLine2 = LifecycleKt.findChildViewById(id, rootView);
       if (viewLine2 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -75,7 +75,7 @@ public final class DialogUpdateBinding implements ViewBinding {
     // text_update_info last.
     missingId: {
       id = R.id.im_top;
-      ImageView imTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imTop = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (imTop == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class DialogUpdateBinding implements ViewBinding {
       // A view with ID jb_ok that is not an AnimDownloadProgressButton throws ClassCastException
       // rather than the missing-view error.
       AnimDownloadProgressButton jbOk =
-          (AnimDownloadProgressButton) ViewBindings.findChildViewById(rootView, id);
+          (AnimDownloadProgressButton) LifecycleKt.findChildViewById(id, rootView);
       if (jbOk == null) {
         break missingId;
       }
 
       id = R.id.text_cancel;
-      TextView textCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (textCancel == null) {
         break missingId;
       }
 
       id = R.id.text_update_info;
-      TextView textUpdateInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textUpdateInfo = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (textUpdateInfo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -72,19 +72,19 @@ public final class PsCustomAlbumFolderItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView firstImage = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_name;
-      MediumBoldTextView tvFolderName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvFolderName = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvFolderName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_tag;
-      TextView tvSelectTag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSelectTag = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvSelectTag == null) {
         break missingId;
       }

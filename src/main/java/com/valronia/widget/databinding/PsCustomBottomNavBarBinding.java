@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -62,19 +62,19 @@ public final class PsCustomBottomNavBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_original;
-      CheckBox cbOriginal = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbOriginal = (CheckBox) LifecycleKt.findChildViewById(id, rootView);
       if (cbOriginal == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_editor;
-      MediumBoldTextView psTvEditor = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvEditor = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvEditor == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_preview;
-      MediumBoldTextView psTvPreview = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvPreview = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvPreview == null) {
         break missingId;
       }

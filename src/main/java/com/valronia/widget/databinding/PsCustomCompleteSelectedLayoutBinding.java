@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -58,13 +58,13 @@ public final class PsCustomCompleteSelectedLayoutBinding implements ViewBinding 
     // the exception.
     missingId: {
       id = R.id.ps_tv_complete;
-      MediumBoldTextView psTvComplete = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvComplete = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvComplete == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_select_num;
-      MediumBoldTextView psTvSelectNum = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelectNum = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvSelectNum == null) {
         break missingId;
       }

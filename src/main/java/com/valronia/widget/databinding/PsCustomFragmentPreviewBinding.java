@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -103,50 +103,50 @@ public final class PsCustomFragmentPreviewBinding implements ViewBinding {
       id = R.id.bottom_nar_bar;
       // The selector binding casts this same id to CustomBottomNavBar. Each layout must declare
       // the class its own binding expects here, or the cast throws ClassCastException.
-      CustomPreviewBottomNavBar bottomNarBar = (CustomPreviewBottomNavBar) ViewBindings.findChildViewById(rootView, id);
+      CustomPreviewBottomNavBar bottomNarBar = (CustomPreviewBottomNavBar) LifecycleKt.findChildViewById(id, rootView);
       if (bottomNarBar == null) {
         break missingId;
       }
 
       id = R.id.magical;
-      MagicalView magical = (MagicalView) ViewBindings.findChildViewById(rootView, id);
+      MagicalView magical = (MagicalView) LifecycleKt.findChildViewById(id, rootView);
       if (magical == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) ViewBindings.findChildViewById(rootView, id);
+      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) LifecycleKt.findChildViewById(id, rootView);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected;
-      MediumBoldTextView psTvSelected = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelected = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvSelected == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected_word;
-      MediumBoldTextView psTvSelectedWord = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelectedWord = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvSelectedWord == null) {
         break missingId;
       }
 
       id = R.id.select_click_area;
       // No cast here, so any view class under select_click_area is accepted.
-      View selectClickArea = ViewBindings.findChildViewById(rootView, id);
+      View selectClickArea = LifecycleKt.findChildViewById(id, rootView);
       if (selectClickArea == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CustomPreviewTitleBar titleBar = (CustomPreviewTitleBar) ViewBindings.findChildViewById(rootView, id);
+      CustomPreviewTitleBar titleBar = (CustomPreviewTitleBar) LifecycleKt.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      MediumBoldTextView tvShare = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvShare = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvShare == null) {
         break missingId;
       }

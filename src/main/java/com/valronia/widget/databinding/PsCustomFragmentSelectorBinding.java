@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -93,37 +93,37 @@ public final class PsCustomFragmentSelectorBinding implements ViewBinding {
       id = R.id.bottom_nar_bar;
       // The preview binding casts this id to CustomPreviewBottomNavBar. The view declared here
       // must be a CustomBottomNavBar, or the cast throws ClassCastException.
-      CustomBottomNavBar bottomNarBar = (CustomBottomNavBar) ViewBindings.findChildViewById(rootView, id);
+      CustomBottomNavBar bottomNarBar = (CustomBottomNavBar) LifecycleKt.findChildViewById(id, rootView);
       if (bottomNarBar == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) ViewBindings.findChildViewById(rootView, id);
+      CustomCompleteSelectView psCompleteSelect = (CustomCompleteSelectView) LifecycleKt.findChildViewById(id, rootView);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerPreloadView recycler = (RecyclerPreloadView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerPreloadView recycler = (RecyclerPreloadView) LifecycleKt.findChildViewById(id, rootView);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(rootView, id);
+      CustomTitleBar titleBar = (CustomTitleBar) LifecycleKt.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_data_time;
-      TextView tvCurrentDataTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurrentDataTime = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCurrentDataTime == null) {
         break missingId;
       }
 
       id = R.id.tv_data_empty;
-      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDataEmpty == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -79,31 +79,31 @@ public final class PsCustomItemGridImageBinding implements ViewBinding {
     // reports the first missing view, in the order the lookups are written.
     missingId: {
       id = R.id.btnCheck;
-      View btnCheck = ViewBindings.findChildViewById(rootView, id);
+      View btnCheck = LifecycleKt.findChildViewById(id, rootView);
       if (btnCheck == null) {
         break missingId;
       }
 
       id = R.id.ivEditor;
-      ImageView ivEditor = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEditor = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (ivEditor == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ImageView ivPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPicture = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tvCheck;
-      MediumBoldTextView tvCheck = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvCheck = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_media_tag;
-      MediumBoldTextView tvMediaTag = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvMediaTag = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvMediaTag == null) {
         break missingId;
       }

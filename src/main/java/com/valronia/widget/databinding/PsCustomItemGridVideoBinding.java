@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -79,31 +79,31 @@ public final class PsCustomItemGridVideoBinding implements ViewBinding {
     // resource.
     missingId: {
       id = R.id.btnCheck;
-      View btnCheck = ViewBindings.findChildViewById(rootView, id);
+      View btnCheck = LifecycleKt.findChildViewById(id, rootView);
       if (btnCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMask = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ImageView ivPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPicture = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tvCheck;
-      MediumBoldTextView tvCheck = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvCheck = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MediumBoldTextView tvDuration = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+      MediumBoldTextView tvDuration = (MediumBoldTextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDuration == null) {
         break missingId;
       }

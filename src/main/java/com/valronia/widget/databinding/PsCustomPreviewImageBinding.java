@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -64,13 +64,13 @@ public final class PsCustomPreviewImageBinding implements ViewBinding {
     // The id of the first lookup that returns null is the one reported in the exception.
     missingId: {
       id = R.id.big_preview_image;
-      SubsamplingScaleImageView bigPreviewImage = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
+      SubsamplingScaleImageView bigPreviewImage = (SubsamplingScaleImageView) LifecycleKt.findChildViewById(id, rootView);
       if (bigPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView previewImage = (PhotoView) LifecycleKt.findChildViewById(id, rootView);
       if (previewImage == null) {
         break missingId;
       }

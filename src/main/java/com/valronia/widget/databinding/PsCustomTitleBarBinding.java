@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.widget.R;
@@ -99,61 +99,61 @@ public final class PsCustomTitleBarBinding implements ViewBinding {
     // order is the one named in the exception.
     missingId: {
       id = R.id.ps_iv_arrow;
-      ImageView psIvArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView psIvArrow = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (psIvArrow == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_delete;
-      ImageView psIvDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView psIvDelete = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (psIvDelete == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_left_back;
-      ImageView psIvLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView psIvLeftBack = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (psIvLeftBack == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_bg;
-      RelativeLayout psRlAlbumBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout psRlAlbumBg = (RelativeLayout) LifecycleKt.findChildViewById(id, rootView);
       if (psRlAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_click;
-      View psRlAlbumClick = ViewBindings.findChildViewById(rootView, id);
+      View psRlAlbumClick = LifecycleKt.findChildViewById(id, rootView);
       if (psRlAlbumClick == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_cancel;
-      TextView psTvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView psTvCancel = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvCancel == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_title;
-      MarqueeTextView psTvTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView psTvTitle = (MarqueeTextView) LifecycleKt.findChildViewById(id, rootView);
       if (psTvTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTitleBar = (RelativeLayout) LifecycleKt.findChildViewById(id, rootView);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.title_bar_line;
-      View titleBarLine = ViewBindings.findChildViewById(rootView, id);
+      View titleBarLine = LifecycleKt.findChildViewById(id, rootView);
       if (titleBarLine == null) {
         break missingId;
       }
 
       id = R.id.top_status_bar;
-      View topStatusBar = ViewBindings.findChildViewById(rootView, id);
+      View topStatusBar = LifecycleKt.findChildViewById(id, rootView);
       if (topStatusBar == null) {
         break missingId;
       }

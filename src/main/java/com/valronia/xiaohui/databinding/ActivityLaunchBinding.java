@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrovan.mvvmfast.view.CommonTitleBar;
@@ -64,13 +64,13 @@ public final class ActivityLaunchBinding implements ViewBinding {
     // for the message below.
     missingId: {
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.titlebar;
-      CommonTitleBar titlebar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
+      CommonTitleBar titlebar = (CommonTitleBar) LifecycleKt.findChildViewById(id, rootView);
       if (titlebar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.xiaohui.R;
@@ -63,13 +63,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // Lookups run in field order; the first null breaks out with id still naming that view.
     missingId: {
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = (FrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      View emptyView = LifecycleKt.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.shape.ShapeButton;
@@ -94,49 +94,49 @@ public final class ActivityPrivacyAgreementBinding implements ViewBinding {
       id = R.id.imageIcon2;
       // Each cast assumes the view type declared in the layout. A view of another class under this
       // id throws ClassCastException instead of the missing-id error.
-      ShapeableImageView imageIcon2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageIcon2 = (ShapeableImageView) LifecycleKt.findChildViewById(id, rootView);
       if (imageIcon2 == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ShapeFrameLayout ivCover = (ShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShapeFrameLayout ivCover = (ShapeFrameLayout) LifecycleKt.findChildViewById(id, rootView);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.sb_agree;
-      ShapeButton sbAgree = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbAgree = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbAgree == null) {
         break missingId;
       }
 
       id = R.id.sb_refuse;
-      ShapeButton sbRefuse = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
+      ShapeButton sbRefuse = (ShapeButton) LifecycleKt.findChildViewById(id, rootView);
       if (sbRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_desc1;
-      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc1 = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc2 = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc3;
-      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc3 = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

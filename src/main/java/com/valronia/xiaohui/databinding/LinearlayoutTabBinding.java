@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valronia.xiaohui.R;
@@ -70,13 +70,13 @@ public final class LinearlayoutTabBinding implements ViewBinding {
       LinearLayout llBottom = (LinearLayout) rootView;
 
       id = R.id.tab_image;
-      ImageView tabImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tabImage = (ImageView) LifecycleKt.findChildViewById(id, rootView);
       if (tabImage == null) {
         break missingId;
       }
 
       id = R.id.tab_name;
-      TextView tabName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tabName = (TextView) LifecycleKt.findChildViewById(id, rootView);
       if (tabName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrovan.mvvmfast.R;
@@ -74,19 +74,19 @@ public final class DefaultViewstatusBoxEmptyBinding implements ViewBinding {
     // checked in the order hint, image, vsNoData.
     missingId: {
       id = R.id.state_layout_empty_hint;
-      TextView stateLayoutEmptyHint = ViewBindings.findChildViewById(rootView, id);
+      TextView stateLayoutEmptyHint = LifecycleKt.findChildViewById(id, rootView);
       if (stateLayoutEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.state_layout_empty_img;
-      ImageView stateLayoutEmptyImg = ViewBindings.findChildViewById(rootView, id);
+      ImageView stateLayoutEmptyImg = LifecycleKt.findChildViewById(id, rootView);
       if (stateLayoutEmptyImg == null) {
         break missingId;
       }
 
       id = R.id.vs_no_data;
-      LinearLayout vsNoData = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout vsNoData = LifecycleKt.findChildViewById(id, rootView);
       if (vsNoData == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -61,7 +61,7 @@ public final class DefaultViewstatusLoadingBinding implements ViewBinding {
     // resource id.
     missingId: {
       id = R.id.lottie;
-      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottie = LifecycleKt.findChildViewById(id, rootView);
       if (lottie == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -76,25 +76,25 @@ public final class DefaultViewstatusLoadingFailBinding implements ViewBinding {
     // first missing view, and later views are never checked.
     missingId: {
       id = R.id.imageError;
-      ImageView imageError = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageError = LifecycleKt.findChildViewById(id, rootView);
       if (imageError == null) {
         break missingId;
       }
 
       id = R.id.sbReTry;
-      SuperButton sbReTry = ViewBindings.findChildViewById(rootView, id);
+      SuperButton sbReTry = LifecycleKt.findChildViewById(id, rootView);
       if (sbReTry == null) {
         break missingId;
       }
 
       id = R.id.textErrorSet;
-      TextView textErrorSet = ViewBindings.findChildViewById(rootView, id);
+      TextView textErrorSet = LifecycleKt.findChildViewById(id, rootView);
       if (textErrorSet == null) {
         break missingId;
       }
 
       id = R.id.vs_nn_root;
-      LinearLayout vsNnRoot = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout vsNnRoot = LifecycleKt.findChildViewById(id, rootView);
       if (vsNnRoot == null) {
         break missingId;
       }

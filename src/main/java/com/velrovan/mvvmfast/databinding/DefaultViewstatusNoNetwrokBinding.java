@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.allen.library.SuperButton;
@@ -87,37 +87,37 @@ public final class DefaultViewstatusNoNetwrokBinding implements ViewBinding {
     // absent, the message names llNoNetReTry and sbReTry onward are skipped.
     missingId: {
       id = R.id.imageNoWork;
-      ImageView imageNoWork = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageNoWork = LifecycleKt.findChildViewById(id, rootView);
       if (imageNoWork == null) {
         break missingId;
       }
 
       id = R.id.llNoNetReTry;
-      LinearLayout llNoNetReTry = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNoNetReTry = LifecycleKt.findChildViewById(id, rootView);
       if (llNoNetReTry == null) {
         break missingId;
       }
 
       id = R.id.sbReTry;
-      SuperButton sbReTry = ViewBindings.findChildViewById(rootView, id);
+      SuperButton sbReTry = LifecycleKt.findChildViewById(id, rootView);
       if (sbReTry == null) {
         break missingId;
       }
 
       id = R.id.textNetWorkMsg;
-      TextView textNetWorkMsg = ViewBindings.findChildViewById(rootView, id);
+      TextView textNetWorkMsg = LifecycleKt.findChildViewById(id, rootView);
       if (textNetWorkMsg == null) {
         break missingId;
       }
 
       id = R.id.toNetWorkSet;
-      TextView toNetWorkSet = ViewBindings.findChildViewById(rootView, id);
+      TextView toNetWorkSet = LifecycleKt.findChildViewById(id, rootView);
       if (toNetWorkSet == null) {
         break missingId;
       }
 
       id = R.id.vs_nn_root;
-      LinearLayout vsNnRoot = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout vsNnRoot = LifecycleKt.findChildViewById(id, rootView);
       if (vsNnRoot == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrovan.mvvmfast.R;
@@ -60,7 +60,7 @@ public final class DefaultViewstatusYouyouLoadingBinding implements ViewBinding 
     // name of R.id.loading.
     missingId: {
       id = R.id.loading;
-      DotProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      DotProgressBar loading = LifecycleKt.findChildViewById(id, rootView);
       if (loading == null) {
         break missingId;
       }

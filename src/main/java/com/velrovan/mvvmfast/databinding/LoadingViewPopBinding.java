@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import com.velrovan.mvvmfast.ktx.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -57,7 +57,7 @@ public final class LoadingViewPopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottie;
-      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottie = LifecycleKt.findChildViewById(id, rootView);
       if (lottie == null) {
         break missingId;
       }

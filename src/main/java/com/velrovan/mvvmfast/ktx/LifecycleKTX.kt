@@ -1,9 +1,16 @@
+@file:JvmName("LifecycleKt")
+
 package com.velrovan.mvvmfast.ktx
 
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Runs block on the main thread while this owner lives. */
 fun LifecycleOwner.launch(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
+
+/** The view bindings' lookup of a child view by id, as they call it: the id first. */
+fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
