@@ -1,8 +1,16 @@
 package com.valronia.mine
 
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import com.valronia.middleware.bean.UserData
 import com.valronia.middleware.config.Constant
+import com.valronia.middleware.h5.H5Url
 import com.valronia.mine.view.login.LoginActivity
+import com.valronia.widget.html.JsBridgeActivity
+import com.valronia.xiaohui.routeFromThisApplication
+import com.valronia.xiaohui.startedPage
 import com.velrovan.mvvmfast.utils.getMmkv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +31,7 @@ class LoginTest {
         // Logged out, and the login agreement not yet ticked, as the first start leaves it.
         Constant.cleanLoginInfo()
         Constant.isCheckPrivacy = false
+        routeFromThisApplication()
     }
 
     @Test
@@ -60,5 +69,23 @@ class LoginTest {
         tap(login.binding.sbLogin)
         waitUntil("the server's answer") { toastSays("验证码错误") }
         assertFalse(Constant.isLogin)
+    }
+
+    @Test
+    fun theAgreementLinksOpenTheirPagesAndEightLogoTapsTheDebugMenu() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val text = login.binding.tvReadAgree.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        links[0].onClick(login.binding.tvReadAgree)
+        val page = startedPage()!!
+        assertEquals(JsBridgeActivity::class.java.name, page.component!!.className)
+        assertEquals(H5Url.USER_PROTOCOL, page.getStringExtra("url"))
+        assertEquals("用户协议", page.getStringExtra("title"))
+
+        repeat(8) {
+            val now = SystemClock.uptimeMillis()
+            login.binding.tvName.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        }
+        waitUntil("the debug menu request") { toastSays("Path = [/middleware/activity]") }
     }
 }

@@ -1,6 +1,5 @@
 package com.valronia.xiaohui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,16 +28,6 @@ class FirstStartTest {
         val dialog = activity.findViewById<ViewGroup>(android.R.id.content)!!.children
             .filterIsInstance<PrivacyAgreementDialog>().single()
         return activity to dialog
-    }
-
-    /** The page that opened next, once ARouter's interceptors have let the navigation through. */
-    private fun startedPage(): Intent? {
-        repeat(50) {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return null
     }
 
     /** Taps [view] and lets the buttons' shared 300 ms tap guard run out. */
