@@ -43,6 +43,8 @@ class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), Ma
     private var callbacks = 0
 
     init {
+        // The page is added once the environment has been applied off the main thread.
+        repeat(100) { if (activity.supportFragmentManager.fragments.none { it is HomeFragment }) settle(100).also { Thread.sleep(20) } }
         settle()
     }
 

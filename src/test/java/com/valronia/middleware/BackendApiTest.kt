@@ -84,7 +84,7 @@ class BackendApiTest {
         val file = File.createTempFile("report", ".pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70, 0, -1)) }
         val uploaded = API.uploadFile(file.path)
         assertEquals(file.name, uploaded.originalFileName)
-        val served = client.newCall(Request.Builder().url(uploaded.fileUrl).build()).execute().use { it.body!!.bytes() }
+        val served = client.newCall(Request.Builder().url(System.getProperty("backend.url") + "/files/" + uploaded.fileUrl).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(file.readBytes(), served)
 
         val order = API.payCreate("1")

@@ -40,6 +40,8 @@ import com.valronia.middleware.bean.h5.ChooseOcrNumPayload
 import com.valronia.middleware.bean.h5.DeniedBean
 import com.valronia.middleware.bean.h5.DownloadPathBean
 import com.valronia.middleware.bean.h5.EnvBean
+import com.valronia.middleware.bean.h5.FileErrorBean
+import com.valronia.middleware.bean.h5.FileSuccessBean
 import com.valronia.middleware.bean.h5.H5PayBean
 import com.valronia.middleware.bean.h5.LocationBean
 import com.valronia.middleware.bean.h5.PayConfirmBean
@@ -69,6 +71,7 @@ import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.widget.html.jsbridge.HHCallBackFunction
 import com.valronia.widget.picture.SelectPhotoUtils
 import com.valronia.widget.picture.SelectPhotoUtilsKt.getImagePath
+import com.valronia.widget.picture.getImagePath
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.io.FileOutputStream
@@ -401,11 +404,55 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
      */
     override fun selectOnePicToJs(data: String, callBackFunction: HHCallBackFunction) {
         jsBridgeView.chooseOnePhoto(
-            {
-                callBackFunction.onCallBack(it?.let { media -> convertLocalMediaToBase64(media) })
+            { medium ->
+                /**
+                 * A null medium or one without an image path stops here with a toast; nothing is uploaded and
+                 * the page gets no reply.
+                 */
+                if (medium == null || medium.getImagePath() == null) {
+                    showToast("数据为空，请稍后重试")
+                    return@chooseOnePhoto
+                }
+                viewModelScope.launch {
+                    // Read again inside the coroutine; the null check above runs before the launch.
+                    val path = medium.getImagePath()
+                    // Both outcomes answer through the same callback. On success the url is
+                    // Http.PIC_URL + "/" + the returned fileUrl.
+                    uploadFile(
+                        filePath = path,
+                        onSuccess = { fileUrl ->
+                            val successPayload = FileSuccessBean(
+                                name = medium.fileName,
+                                img_url = Http.PIC_URL + "/" + fileUrl.fileUrl,
+                                code = 200
+                            )
+                            val json = GsonUtils.toJson(successPayload)
+                            Log.d("HHJsBridgeLog", "chooseOnePhoto: 发送数据$json")
+                            callBackFunction.onCallBack(json)
+                        },
+                        onFailure = {
+                            val errorPayload = FileErrorBean(
+                                isValid = false,
+                                error = "不支持的图片类型，目前只支持BMP,JPEG,JPG,PNG格式",
+                                code = 400
+                            )
+                            val json = GsonUtils.toJson(errorPayload)
+                            Log.d("HHJsBridgeLog", "chooseOnePhoto: 发送数据$json")
+                            callBackFunction.onCallBack(json)
+                        }
+                    )
+                }
             },
             {
-                showToast("上传图片错误")
+                // This reply goes straight to the page, not through a callback, and is tagged
+                // chooseOnePhoto so the page can tell which request was denied.
+                val denied = DeniedBean(
+                    payload = DeniedBean.Payload(
+                        "chooseOnePhoto",
+                        true
+                    )
+                )
+                jsBridgeView.send(GsonUtils.toJson(denied)!!)
             }
         )
     }
@@ -417,17 +464,61 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
         // 控制最多可选图片数
         // 如：{"max_length":5}
         val chooseMutPayload = try {
-            GsonUtils.fromJson(data, ChooseMutPayload::class.java)
+            GsonUtils.fromJson(data, ChooseMutPayload::class.java) ?: ChooseMutPayload()
         } catch (e: Exception) {
             ChooseMutPayload()
         }
         jsBridgeView.chooseMultiplePhotos(
             chooseMutPayload.max_length,
-            {
-                jsBridgeView.send("${data}|${it}")
+            { res ->
+                // A null picker result sends nothing. Otherwise the upload runs in viewModelScope and is
+                // cancelled with the ViewModel.
+                res?.let { files ->
+                    viewModelScope.launch {
+                        //当选中图片时进行处理
+                        val list = mutableListOf<ChooseOcrNumPayload.Payload.FilePayload>()
+                        files.forEach {
+                            val base64 = convertLocalMediaToBase64(it)
+                            val random = LocationHelper.getRandomString()
+                            list.add(
+                                ChooseOcrNumPayload.Payload.FilePayload(
+                                    base64,
+                                    it.fileName,
+                                    random
+                                )
+                            )
+                        }
+                        val ids = list.map { it.id }
+                        // A request body that is empty or exactly "{}" carries no message id, so an empty string
+                        // is sent instead of payload.msg_id.
+                        val msg_id = if (data == "{}" || data.isEmpty()) {
+                            ""
+                        } else {
+                            chooseMutPayload.msg_id
+                        }
+                        val jsData = ChooseOcrNumPayload(
+                            type = "sendChoosePhotos",
+                            payload = ChooseOcrNumPayload.Payload(files.size, arrList = list, msg_id = msg_id)
+                        )
+                        val jsChooseOcrNumPayload = GsonUtils.toJson(jsData)
+                        Log.d("HHJsBridgeLog", "chooseMultiplePhotos: " + "发送数据" + jsChooseOcrNumPayload)
+                        // The page receives the Base64 list before uploadPictures starts, and the ids follow the
+                        // same order as files.
+                        withContext(Dispatchers.Main) {
+                            jsBridgeView.send(jsChooseOcrNumPayload)
+                        }
+                        uploadPictures(files, msg_id, jsBridgeView, ids)
+                    }
+                }
             },
             {
-                showToast("取消选择图片")
+                /**
+                 * The Boolean argument is ignored, so every call sends the same chooseMultiplePhotos denial
+                 * message.
+                 */
+                val deniedBean = DeniedBean(payload = DeniedBean.Payload("chooseMultiplePhotos", true))
+                val deniedBeanJson = GsonUtils.toJson(deniedBean)
+                jsBridgeView.send(deniedBeanJson)
             }
         )
     }
@@ -438,11 +529,103 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
     override fun takePhotoToJs(callBackFunction: HHCallBackFunction) {
         jsBridgeView.takePhoto(
             {
-                callBackFunction.onCallBack(it?.let { media -> convertLocalMediaToBase64(media) })
+                // Uploads only when both the media and its image path are non-null; otherwise the user
+                // gets a toast.
+                if (it != null && it.getImagePath() != null) viewModelScope.launch { uploadTakenPhoto(it, callBackFunction) } else showToast("数据为空，请稍后重试")
             },
             {
                 // Every denial sends the same takePhoto payload to the page.
                 jsBridgeView.send(GsonUtils.toJson(DeniedBean(payload = DeniedBean.Payload("takePhoto", true))))
+            }
+        )
+    }
+
+    /**
+     * Runs the send/upload chain that pushes photo data back to JS:
+     *  - send the photo as base64 to the page
+     *  - upload the file
+     *  - send the uploaded file url, or an empty entry if the upload failed
+     *
+     * The base64 message always goes to the page before the upload starts. The upload result then
+     * follows as a second sendChoosePhoto message carrying the same serialNumber, so the page can
+     * match the two.
+     */
+    suspend fun uploadTakenPhoto(media: LocalMedia, callback: HHCallBackFunction) {
+        val base64 = convertLocalMediaToBase64(media)
+        // This one random value is the serialNumber in every message and callback result for this
+        // photo.
+        val uuid = LocationHelper.getRandomString()
+        val payload = ChooseOcrNumPayload(
+            "sendChoosePhoto",
+            ChooseOcrNumPayload.Payload(
+                ocrNum = 1,
+                arrList = listOf(
+                    ChooseOcrNumPayload.Payload.FilePayload(
+                        img_url = base64,
+                        fileName = media.fileName,
+                        id = uuid
+                    )
+                )
+            )
+        )
+        val jsChoosePhotoNumPayload = GsonUtils.toJson(payload)
+        Log.d("HHJsBridgeLog", "takePhoto: 发送数据$jsChoosePhotoNumPayload")
+        // Only this send is moved to the main thread. The base64 conversion above stays on the
+        // caller's dispatcher.
+        withContext(Dispatchers.Main) {
+            jsBridgeView.send(jsChoosePhotoNumPayload)
+        }
+        val path = media.getImagePath()
+        // On success, the callback gets code 200 with the full url, and the page gets that url in
+        // fileData. On failure, the callback gets code 400, and the page gets an entry with empty
+        // fileData. Both entries keep the same serialNumber and fileName.
+        uploadFile(
+            filePath = path,
+            onSuccess = { fileUrl ->
+                val urlResult = FileSuccessBean(
+                    name = media.fileName,
+                    img_url = Http.PIC_URL + "/" + fileUrl.fileUrl,
+                    code = 200,
+                    id = uuid
+                )
+                callback.onCallBack(GsonUtils.toJson(urlResult))
+                val data = ChooseOcrNumPayload(
+                    "sendChoosePhoto",
+                    ChooseOcrNumPayload.Payload(
+                        ocrNum = 1,
+                        arrList = listOf(
+                            ChooseOcrNumPayload.Payload.FilePayload(
+                                img_url = Http.PIC_URL + "/" + fileUrl.fileUrl,
+                                fileName = media.fileName,
+                                id = uuid
+                            )
+                        )
+                    )
+                )
+                jsBridgeView.send(GsonUtils.toJson(data)!!)
+            },
+            onFailure = {
+                val errorResult = FileErrorBean(
+                    type = "sendChoosePhoto",
+                    isValid = false,
+                    error = "不支持的图片类型，目前只支持BMP,JPEG,JPG,PNG格式",
+                    code = 400
+                )
+                callback.onCallBack(GsonUtils.toJson(errorResult))
+                val data = ChooseOcrNumPayload(
+                    "sendChoosePhoto",
+                    ChooseOcrNumPayload.Payload(
+                        ocrNum = 1,
+                        arrList = listOf(
+                            ChooseOcrNumPayload.Payload.FilePayload(
+                                img_url = "",
+                                fileName = media.fileName,
+                                id = uuid,
+                            )
+                        )
+                    )
+                )
+                jsBridgeView.send(GsonUtils.toJson(data)!!)
             }
         )
     }

@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velrovan.mvvmfast.base.DataBindingActivity;
 import com.velrovan.mvvmfast.ktx.ToastKTXKt;
-import com.gyf.immersionbar.BarConfig;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valronia.middleware.R;
 import com.valronia.middleware.bean.event.H5ScanEvent;
@@ -47,11 +46,11 @@ public final class ScanActivity extends DataBindingActivity<CommonViewModel, Act
     @Override
     public final void initView(Bundle savedInstanceState) {
         // Push the content below the status bar
-        BarConfig barConfig = new BarConfig(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         View root = getBinding().getRoot();
         // The status bar is transparent, so top padding equal to its height keeps content from
         // drawing under it.
-        root.setPadding(root.getPaddingStart(), barConfig.getStatusBarHeight(), root.getPaddingEnd(),
+        root.setPadding(root.getPaddingStart(), statusBarHeight, root.getPaddingEnd(),
                 root.getPaddingBottom());
         getBinding().tvAddScene.setLeftImageViewClickListener(() -> {
             finish();

@@ -1024,6 +1024,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             ActivityUtils.getTopActivity(),
             null,
             count,
+            onDenied = onDenied,
             listener = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     //多选图片成功的回调
@@ -1044,6 +1045,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             0,
             false,
             false,
+            onDenied = onDenied,
             listener = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     callback(result?.getOrNull(0))

@@ -204,7 +204,8 @@ object SelectPhotoUtils {
         selectVideo: Boolean = false,
         tip: String? = "选择${if (selectVideo) "视频" else "图片"}需要读取手机上的${if (selectVideo) "视频" else "图片"}资源, 所以需要获取手机的读取存储权限",
         requestCode: Int = 188,
-        listener: OnResultCallbackListener<LocalMedia>? = null
+        listener: OnResultCallbackListener<LocalMedia>? = null,
+        onDenied: (Boolean) -> Unit = {}
     ) {
 
         val permissions = mutableListOf<String>().apply {
@@ -240,7 +241,8 @@ object SelectPhotoUtils {
                             selectVideo,
                             null,
                             requestCode,
-                            listener
+                            listener,
+                            onDenied
                         )
                     },
                     null,
@@ -266,6 +268,8 @@ object SelectPhotoUtils {
                 aspectRatioY = y,
                 isDisplayCamera = camera
             )?.apply {
+                // The storage permission refused inside the picker goes to onDenied.
+                setPermissionDeniedListener { _, _, _, _ -> onDenied(false) }
                 // A listener takes precedence. Without one, the result is delivered through
                 // requestCode, which defaults to 188.
                 if (listener != null) {

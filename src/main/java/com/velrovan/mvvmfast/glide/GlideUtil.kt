@@ -1,6 +1,7 @@
 package com.velrovan.mvvmfast.glide
 
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -26,6 +27,11 @@ class GlideUtil private constructor() {
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /** Loads url into imageView with no placeholder while it loads; error shows if it fails. */
+    fun loadImgUrlNoPlace(imageView: ImageView, url: String, error: Int) {
+        Glide.with(imageView).load(url).error(error).into(imageView)
     }
 
     companion object {
