@@ -35,6 +35,11 @@ class GlideUtil private constructor() {
         Glide.with(view).load(url).placeholder(placeholder).error(placeholder).transform(RoundedCorners(radius)).into(view)
     }
 
+    /** Loads url into imageView with no placeholder while it loads; error shows if it fails. */
+    fun loadImgUrlNoPlace(imageView: ImageView, url: String, error: Int) {
+        Glide.with(imageView).load(url).error(error).into(imageView)
+    }
+
     companion object {
         private val single by lazy { GlideUtil() }
 
