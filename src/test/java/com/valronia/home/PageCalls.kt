@@ -1,0 +1,44 @@
+package com.valronia.home
+
+import android.content.pm.PackageManager
+import com.blankj.utilcode.util.UtilsTransActivity
+import com.valronia.middleware.api.API
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Posts a call the way the page does without letting it run, so that calls queue up behind it. */
+fun BridgePage.post(handlerName: String, data: String) {
+    val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
+    val message = JSONObject().put("handlerName", handlerName).put("data", data)
+    bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+}
+
+/** The messages of the given type that the app sent to the page's default handler. */
+fun BridgePage.sent(type: String): List<JSONObject> =
+    sentData().filter { it.startsWith("{") }.map { JSONObject(it) }.filter { it.optString("type") == type }
+
+/** Lets the main looper run until the condition holds, for at most ten seconds. */
+fun BridgePage.settleUntil(condition: () -> Boolean) {
+    repeat(100) {
+        if (condition()) return
+        settle(100)
+    }
+}
+
+/** The user denies the permission request the app has just opened. */
+fun BridgePage.denyPermissionRequest() {
+    val request = shadowOf(activity).nextStartedActivity
+    val screen = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
+    val asked = shadowOf(screen).lastRequestedPermission
+    screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+    settle()
+}
+
+/** Puts a file on the backend stand-in; returns the URL it serves it at. */
+fun served(name: String, bytes: ByteArray): String = runBlocking {
+    API.uploadFile(File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path).fileUrl
+}
