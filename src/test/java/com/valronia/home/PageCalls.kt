@@ -1,6 +1,7 @@
 package com.valronia.home
 
 import android.content.pm.PackageManager
+import android.view.View
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.valronia.middleware.api.API
 import kotlinx.coroutines.runBlocking
@@ -10,10 +11,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Posts a call the way the page does without letting it run, so that calls queue up behind it. */
-fun BridgePage.post(handlerName: String, data: String) {
+/**
+ * Posts a call the way the page does without letting it run, so that calls queue up behind it; its
+ * answers, which may come later and more than once, are read with [answers].
+ */
+fun BridgePage.post(handlerName: String, data: String, callbackId: String = "") {
     val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
-    val message = JSONObject().put("handlerName", handlerName).put("data", data)
+    val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
     bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
 }
 
@@ -21,12 +25,31 @@ fun BridgePage.post(handlerName: String, data: String) {
 fun BridgePage.sent(type: String): List<JSONObject> =
     sentData().filter { it.startsWith("{") }.map { JSONObject(it) }.filter { it.optString("type") == type }
 
+/** The answers so far to the call posted with this callback id. */
+fun BridgePage.answers(callbackId: String): List<String> =
+    messages().filter { it.optString("responseId") == callbackId }.map { it.getString("responseData") }
+
 /** Lets the main looper run until the condition holds, for at most ten seconds. */
 fun BridgePage.settleUntil(condition: () -> Boolean) {
-    repeat(100) {
-        if (condition()) return
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
         settle(100)
+        Thread.sleep(20)
     }
+}
+
+/** Lets the main looper run for the given real time, for work done on other threads. */
+fun BridgePage.wait(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) settle(100)
+}
+
+/** Taps the button with this text in the current screen's popups. */
+fun BridgePage.tap(text: String) {
+    val found = ArrayList<View>()
+    activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+    found.last().performClick()
+    settle()
 }
 
 /** The user denies the permission request the app has just opened. */

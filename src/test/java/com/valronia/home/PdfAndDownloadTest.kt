@@ -41,6 +41,8 @@ class PdfAndDownloadTest {
     init {
         // FileProvider keeps each authority's folders for the whole process; each test has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The page's messages are kept for the whole process: each test reads its own.
+        RecordingWebView.scripts.clear()
     }
 
     private val page = BridgePage().apply { finishLoading() }

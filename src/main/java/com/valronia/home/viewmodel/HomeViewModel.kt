@@ -17,6 +17,8 @@ import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.velrovan.mvvmfast.ktx.netCatch
+import com.velrovan.mvvmfast.ktx.next
 import com.velrovan.mvvmfast.ktx.setWidthHeight
 import com.velrovan.mvvmfast.ktx.showToast
 import com.velrovan.mvvmfast.utils.ContextUtil
@@ -35,6 +37,7 @@ import com.valronia.middleware.R
 import com.valronia.middleware.bean.LocalFileBean
 import com.valronia.middleware.bean.UserData
 import com.valronia.middleware.bean.event.CommonDataBean
+import com.valronia.middleware.bean.h5.AudioFilePayload
 import com.valronia.middleware.bean.h5.ChooseMutPayload
 import com.valronia.middleware.bean.h5.ChooseOcrNumPayload
 import com.valronia.middleware.bean.h5.DeniedBean
@@ -45,6 +48,7 @@ import com.valronia.middleware.bean.h5.LocationBean
 import com.valronia.middleware.bean.h5.PayConfirmBean
 import com.valronia.middleware.bean.h5.JsThirdPage
 import com.valronia.middleware.bean.h5.PicSaveSuccessBean
+import com.valronia.middleware.bean.h5.SoundBackBean
 import com.valronia.middleware.bean.h5.SoundBean
 import com.valronia.middleware.bean.h5.VoiceBean
 import com.valronia.middleware.bean.h5.VoiceStatusBean
@@ -364,6 +368,8 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
     override fun getLocationJs(callBackFunction: HHCallBackFunction) {
         LocationHelper.getLocationCoordinate(ActivityUtils.getTopActivity()) { longitude, latitude ->
             Log.e("location", "${longitude} --- ${latitude}")
+            // LocationHelper reports 0, 0 when there is no fix.
+            if (longitude == 0.0 && latitude == 0.0) return@getLocationCoordinate showToast("获取定位失败")
             // Longitude comes first, then latitude; the JSON goes back only through the
             // requesting bridge callback.
             callBackFunction.onCallBack(GsonUtils.toJson(LocationBean(longitude, latitude)))
@@ -644,6 +650,13 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
                         it
                     ) {
                         println("播放结束")
+                        // Tells the page that playback has ended (the payload's status is "end").
+                        val playSoundBackBean = SoundBackBean(
+                            "playSound",
+                            payload = SoundBackBean.Payload()
+                        )
+                        val paramStr = GsonUtils.toJson(playSoundBackBean)
+                        jsBridgeView.send(paramStr)
                     }
                 }
             } else if (soundBean.action == "release") {
@@ -721,13 +734,42 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
                 jsBridgeView.startRecording(
                     hasPermission,
                     {
+                        viewModelScope.launch {
+                            // Unsigned bytes become signed before Gson serializes them, so 200 is sent as -56.
+                            val bytes = it.toByteArray()
+                            val voiceBeanJson = GsonUtils.toJson(VoiceBean("voiceStart", VoiceBean.Payload(bytes.asUByteArray())))
+                            jsBridgeView.send(voiceBeanJson)
+                        }
                     },
-                    {
-                        jsBridgeView.send(
-                            GsonUtils.toJson(
-                                VoiceBean(voiceBean.type, VoiceBean.Payload(hasPermission = false))
-                            )
-                        )
+                    { file ->
+                        // A null file sends nothing back to the page.
+                        if (file != null) {
+                            val path = file.path
+                            // Read once before launching so both the error and success replies carry this id.
+                            val id = voiceBean.id
+                            viewModelScope.launch {
+                                uploadFileFlow(path).netCatch {
+                                    // On upload failure the page gets an empty URL with code 400; success uses
+                                    // 200.
+                                    val error = GsonUtils.toJson(AudioFilePayload("audioFileUrl", "", id, 400))
+                                    Log.d("HHJsBridgeLog", "uploadFile: 发送数据$error")
+                                    jsBridgeView.send(error)
+                                }.next {
+                                    val audioBean = AudioFilePayload(
+                                        "audioFileUrl",
+                                        "${Http.PIC_URL}/${it.fileUrl}",
+                                        id,
+                                        200,
+                                    )
+                                    val json = GsonUtils.toJson(audioBean)
+                                    Log.d("HHJsBridgeLog", "AudioFile: 发送数据$json")
+                                    // Sending to jsBridgeView is moved onto the main thread.
+                                    withContext(Dispatchers.Main) {
+                                        jsBridgeView.send(json)
+                                    }
+                                }
+                            }
+                        }
                     },
                     {
                         // Replies through the given callback, passing connect through unchanged.

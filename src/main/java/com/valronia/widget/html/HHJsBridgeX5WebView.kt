@@ -838,6 +838,14 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
 
         }
 
+        //开始、结束录音
+        registerHandler("voiceStart") { data, function ->
+            Log.d("HHJsBridgeLog", "voiceStart: -->$data")
+            if (jsBridgeBack != null) {
+                jsBridgeBack?.voiceStartToJs(data, function)
+            }
+        }
+
         //播放音乐
         registerHandler("playSound") { data, function ->
             Log.d("HHJsBridgeLog", "playSound: -->$data")
