@@ -63,5 +63,5 @@ fun BridgePage.denyPermissionRequest() {
 
 /** Puts a file on the backend stand-in; returns the URL it serves it at. */
 fun served(name: String, bytes: ByteArray): String = runBlocking {
-    API.uploadFile(File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path).fileUrl
+    System.getProperty("backend.url") + "/files/" + API.uploadFile(File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path).fileUrl
 }

@@ -45,6 +45,8 @@ class PdfAndDownloadTest {
         RecordingWebView.scripts.clear()
     }
 
+    init { Http.PIC_URL = System.getProperty("backend.url") + "/files" }
+
     private val page = BridgePage().apply { finishLoading() }
     private val pdf = ("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n" +
         "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 200 200]>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n").toByteArray()
@@ -96,7 +98,7 @@ class PdfAndDownloadTest {
         val each = page.sent("chooseMultiplePdfs").filter { it.getJSONObject("payload").has("url") }.map { it.getJSONObject("payload") }
         assertEquals(listOf(200, 200), each.map { it.getInt("code") })
         assertEquals(chosen.getJSONObject(0).getString("id"), each[0].getString("uuid"))
-        val upload = OkHttpClient().newCall(Request.Builder().url(each[1].getString("url").removePrefix(Http.PIC_URL + "/")).build()).execute()
+        val upload = OkHttpClient().newCall(Request.Builder().url(each[1].getString("url")).build()).execute()
         assertArrayEquals(pdf, upload.body!!.bytes())
         val all = page.sent("chooseMultiplePdfs").last().getJSONObject("payload")
         assertEquals(666, all.getInt("code"))

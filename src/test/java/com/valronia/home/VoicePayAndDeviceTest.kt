@@ -50,12 +50,14 @@ class VoicePayAndDeviceTest {
         RecordingWebView.scripts.clear()
     }
 
+    init { Http.PIC_URL = System.getProperty("backend.url") + "/files" }
+
     private val page = BridgePage().apply { finishLoading() }
     private val http = OkHttpClient()
     private val toast get() = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** What the backend stand-in serves at an app URL (the app puts its file host before it). */
-    private fun download(appUrl: String) = http.newCall(Request.Builder().url(appUrl.removePrefix(Http.PIC_URL + "/")).build()).execute().body!!.bytes()
+    private fun download(appUrl: String) = http.newCall(Request.Builder().url(appUrl).build()).execute().body!!.bytes()
 
     private fun backend(path: String, post: Boolean = false) = http.newCall(
         Request.Builder().url(Http.BASE_URL + path).apply { if (post) post("".toRequestBody()) }.build()
