@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.Utils;
+import com.velrovan.mvvmfast.utils.Utils;
 
 public class GradientBorderView extends View {
     private Paint paint;

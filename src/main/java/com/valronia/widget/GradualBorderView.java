@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public final class GradualBorderView extends LinearLayout {
     private final Paint mPaint;
@@ -19,7 +19,7 @@ public final class GradualBorderView extends LinearLayout {
     private RectF mBackGroundRect;
     public GradualBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
+        JobKt.checkNotNullParameter(context, "context");
         this.mPaint = new Paint(1);
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setStrokeWidth(getDp(1));
@@ -27,21 +27,21 @@ public final class GradualBorderView extends LinearLayout {
     }
 
     public final float getDp(Number value) {
-        Intrinsics.checkNotNullParameter(value, "<this>");
+        JobKt.checkNotNullParameter(value, "<this>");
         // Uses the system display density; e.g. 1 at density 3 gives 3px.
         return value.floatValue() * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        JobKt.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // The shader replaces the paint colour's RGB, while the 0x33 alpha set in the constructor
         // still fades it.
         this.mPaint.setShader(this.backGradient);
         if (this.mBackGroundRect != null) {
             RectF rect = this.mBackGroundRect;
-            Intrinsics.checkNotNull(rect);
+            JobKt.checkNotNull(rect);
             // The rect is not inset, so the outer half of the stroke falls outside the view
             // bounds.
             canvas.drawRoundRect(rect, getDp(33), getDp(33), this.mPaint);

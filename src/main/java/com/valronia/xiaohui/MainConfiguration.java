@@ -9,14 +9,14 @@ import com.velrovan.mvvmfast.base.integration.ConfigModule;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 @Keep
 public final class MainConfiguration implements ConfigModule {
     @Override
     public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(lifecycles, "lifecycles");
+        JobKt.checkNotNullParameter(context, "context");
+        JobKt.checkNotNullParameter(lifecycles, "lifecycles");
         // Each call adds one MainLifecyclesImpl, so calling this twice registers a duplicate.
         lifecycles.add(new MainLifecyclesImpl());
     }

@@ -1,7 +1,7 @@
 package com.valronia.home.viewmodel
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 
 object CameraPermissionScanLauncher : () -> Unit {
     override fun invoke() {

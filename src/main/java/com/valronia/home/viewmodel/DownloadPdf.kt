@@ -1,6 +1,6 @@
 package com.valronia.home.viewmodel
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 
 class DownloadPdf(private val viewModel: Home2ViewModel,private val url:String):()->Unit {
     override fun invoke() {

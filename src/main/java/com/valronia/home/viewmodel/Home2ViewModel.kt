@@ -12,7 +12,7 @@ import com.velrovan.mvvmfast.utils.ContextUtil
 import com.velrovan.mvvmfast.utils.getString
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar

@@ -3,7 +3,7 @@ package com.valronia.home.viewmodel
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.home.fragment.Home2Fragment
 import com.valronia.middleware.utils.shareFileToWx
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.core.content.FileProvider
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.middleware.utils.shareFileToWx
 
 import java.io.File

@@ -1,5 +1,6 @@
 package com.valronia.home.viewmodel
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -208,7 +209,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
                 }
 
                 "download" -> {
-                    downloadApp(downloadPathBean.fileUrl, ActivityUtils.getTopActivity(), jsBridgeView)
+                    downloadApp(downloadPathBean.fileUrl, Utils.getTopActivity(), jsBridgeView)
                 }
 
                 "install" -> {
@@ -331,7 +332,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
             add(Manifest.permission.CAMERA)
         }
         val msg = "扫描二维码需要获取您的相机权限"
-        if (!PermissionApi.isGrantedPermissions(ActivityUtils.getTopActivity(), permissionList) && msg.isNotBlank()) {
+        if (!PermissionApi.isGrantedPermissions(Utils.getTopActivity(), permissionList) && msg.isNotBlank()) {
             //说明用户没有同意过权限
             if (msg.isNotBlank()) {
                 //说明自定义的提示信息有效
@@ -354,7 +355,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
                 ARouter.getInstance().build("/middleware/activity/scan")
                     .withTransition(R.anim.fade_in, R.anim.fade_out)
                     .withBoolean("isInput", false)
-                    .navigation(ActivityUtils.getTopActivity())
+                    .navigation(Utils.getTopActivity())
             },
             {
                 // The flag is not read; this always tells H5 that the scanQrcode permission was
@@ -642,7 +643,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
     override fun toMiniProgramJs(data: String) {
         try {
             val wxMiniBean = GsonUtils.fromJson(data, WxMiniBean::class.java)
-            toMiniProgram(ActivityUtils.getTopActivity(), wxMiniBean.path, wxMiniBean.userName)
+            toMiniProgram(Utils.getTopActivity(), wxMiniBean.path, wxMiniBean.userName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -659,11 +660,11 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
 
             when (wxTxMiniBean.type) {
                 "1" -> {
-                    toMiniProgram(ActivityUtils.getTopActivity(), wxTxMiniBean.path, "YOUR_WX_MINI_PROGRAM_ID_1")
+                    toMiniProgram(Utils.getTopActivity(), wxTxMiniBean.path, "YOUR_WX_MINI_PROGRAM_ID_1")
                 }
 
                 "2" -> {
-                    toMiniProgram(ActivityUtils.getTopActivity(), wxTxMiniBean.path, "YOUR_WX_MINI_PROGRAM_ID_2")
+                    toMiniProgram(Utils.getTopActivity(), wxTxMiniBean.path, "YOUR_WX_MINI_PROGRAM_ID_2")
                 }
             }
         } catch (e: Exception) {
@@ -710,7 +711,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
         //环境切换页面
         ARouter.getInstance().build("/middleware/evnConfig/activity")
             .withTransition(R.anim.fade_in, R.anim.fade_out)
-            .navigation(ActivityUtils.getTopActivity())
+            .navigation(Utils.getTopActivity())
     }
 
     /**
@@ -797,7 +798,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
      * 震动
      */
     override fun vibrateDeviceJS(data: String) {
-        vibrateDevice(ActivityUtils.getTopActivity(), data.toLong())
+        vibrateDevice(Utils.getTopActivity(), data.toLong())
 
     }
 
@@ -874,7 +875,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
             "photo" -> {}
             "voice" -> {
                 //获取录制Pcm格式的语音权限
-                val activity = ActivityUtils.getTopActivity()
+                val activity = Utils.getTopActivity()
                 SelectPhotoUtils.openRecord(activity, onGranted = {
                     jsBridgeView.send("{\"payload\": {\"type\": \"$data\", \"status\": true}}")
                 }, onDenied = {
@@ -883,7 +884,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
             }
 
             "notification" -> {
-                val activity = ActivityUtils.getTopActivity()
+                val activity = Utils.getTopActivity()
                 val notificationPermissionHelper = NotificationPermissionHelper(activity)
                 notificationPermissionHelper.openNotification()
             }
@@ -975,7 +976,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
         try {
             val wxPayBean = GsonUtils.fromJson(data, WxPayBean::class.java)
             if (wxPayBean.order_state == 8 || wxPayBean.order_state == 0) {
-                val activity = ActivityUtils.getTopActivity()
+                val activity = Utils.getTopActivity()
                 activity.payWx(wxPayBean.app_pay_result.toString())
                 startPayPolling(wxPayBean.order_num.toString(), ::sendPayStatus)
             } else {
@@ -1018,7 +1019,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
         val fullScreen = data.toBoolean()
 
         //设置当前是横长还是竖长
-        val activity = ActivityUtils.getTopActivity()
+        val activity = Utils.getTopActivity()
         activity.requestedOrientation =
             if (fullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
@@ -1185,7 +1186,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
      */
     override fun savePicToJs(data: String) {
         val path = Http.PIC_URL + "/$data"
-        val activity = ActivityUtils.getTopActivity()
+        val activity = Utils.getTopActivity()
         if (path.isNullOrBlank()) {
             jsBridgeView.send(
                 GsonUtils.toJson(

@@ -1,6 +1,6 @@
 package com.valronia.home.viewmodel
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 
 class PdfSaveAction(
     private val model: HomeVebVIewViewModel,

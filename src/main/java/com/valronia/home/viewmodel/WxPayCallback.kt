@@ -1,6 +1,6 @@
 package com.valronia.home.viewmodel
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.android.WxBody
 import com.valronia.middleware.bean.h5.PayBean
 import kotlin.reflect.KClasses

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
 import com.valronia.middleware.R

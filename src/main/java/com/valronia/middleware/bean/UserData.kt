@@ -1,10 +1,10 @@
 package com.valronia.middleware.bean
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.blankj.utilcode.util.AppUtils
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
@@ -36,7 +36,7 @@ data class UserData(
     @SerializedName("times")
     var times: Long = 0,
     @SerializedName("appVersion")
-    var appVersion: String = AppUtils.getAppVersionName(),
+    var appVersion: String = Utils.getAppVersionName(),
     @SerializedName("user_archive_id")//就诊情报
     var userArchiveId:Int = 0,
     @SerializedName("need_record")//需要未离院患者情报

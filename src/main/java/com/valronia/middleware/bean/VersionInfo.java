@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.transition.Transition$1$$ExternalSynthetic$IA0;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * Parcelable wrapper around one Version. Its parcel holds only the Version's fields, with nothing
@@ -19,11 +19,11 @@ public final class VersionInfo implements Parcelable {
     public static final Parcelable.Creator<VersionInfo> CREATOR = new Parcelable.Creator() {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            JobKt.checkNotNullParameter(parcel, "parcel");
             // Reads the nested Version straight from this parcel. This matches writeToParcel,
             // which hands off to Version and writes no header of its own.
             VersionInfo.Version version = VersionInfo.Version.CREATOR.createFromParcel(parcel);
-            Intrinsics.checkNotNullParameter(version, "version");
+            JobKt.checkNotNullParameter(version, "version");
             VersionInfo versionInfo = new VersionInfo();
             versionInfo.version = version;
             return versionInfo;
@@ -52,7 +52,7 @@ public final class VersionInfo implements Parcelable {
         public static final Parcelable.Creator<VersionInfo.Version> CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                JobKt.checkNotNullParameter(parcel, "parcel");
                 // Reads must follow the same sequence as writeToParcel. versionCode and isForce
                 // are both ints, so swapping them would quietly exchange their values.
                 String createTime = parcel.readString();
@@ -62,10 +62,10 @@ public final class VersionInfo implements Parcelable {
                 int versionCode = parcel.readInt();
                 int isForce = parcel.readInt();
                 String versionName = parcel.readString();
-                Intrinsics.checkNotNullParameter(createTime, "createTime");
-                Intrinsics.checkNotNullParameter(description, "description");
-                Intrinsics.checkNotNullParameter(download, "download");
-                Intrinsics.checkNotNullParameter(versionName, "versionName");
+                JobKt.checkNotNullParameter(createTime, "createTime");
+                JobKt.checkNotNullParameter(description, "description");
+                JobKt.checkNotNullParameter(download, "download");
+                JobKt.checkNotNullParameter(versionName, "versionName");
                 VersionInfo.Version version = new VersionInfo.Version();
                 version.createTime = createTime;
                 version.description = description;
@@ -133,17 +133,17 @@ public final class VersionInfo implements Parcelable {
             VersionInfo.Version version = (VersionInfo.Version) other;
             String str = this.createTime;
             String str2 = version.createTime;
-            if (!Intrinsics.areEqual(str, str2)) {
+            if (!JobKt.areEqual(str, str2)) {
                 return false;
             }
             String str3 = this.description;
             String str4 = version.description;
-            if (!Intrinsics.areEqual(str3, str4)) {
+            if (!JobKt.areEqual(str3, str4)) {
                 return false;
             }
             String str5 = this.download;
             String str6 = version.download;
-            if (!Intrinsics.areEqual(str5, str6)) {
+            if (!JobKt.areEqual(str5, str6)) {
                 return false;
             }
             if (this.id != version.id) {
@@ -157,12 +157,12 @@ public final class VersionInfo implements Parcelable {
             }
             String str7 = this.versionName;
             String str8 = version.versionName;
-            return Intrinsics.areEqual(str7, str8);
+            return JobKt.areEqual(str7, str8);
         }
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            Intrinsics.checkNotNullParameter(out, "out");
+            JobKt.checkNotNullParameter(out, "out");
             // This write order is the parcel format; keep it in step with
             // CREATOR.createFromParcel.
             out.writeString(this.createTime);
@@ -202,12 +202,12 @@ public final class VersionInfo implements Parcelable {
         if (!(other instanceof VersionInfo)) {
             return false;
         }
-        return Intrinsics.areEqual(this.version, ((VersionInfo) other).version);
+        return JobKt.areEqual(this.version, ((VersionInfo) other).version);
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        JobKt.checkNotNullParameter(out, "out");
         // Writes the Version's fields inline, so VersionInfo and Version share one parcel layout.
         this.version.writeToParcel(out, flags);
     }

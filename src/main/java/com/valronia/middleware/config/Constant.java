@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import kotlin.collections.EmptyList;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * Holds process-wide login, user and tab state, loaded from MMKV once when the class is first
@@ -55,7 +55,7 @@ public abstract class Constant {
            }
         }  else {
             Object fromJson = GsonUtil.gson().fromJson(decodeString, GsonUtil.getListType(TabBean.class));
-            Intrinsics.checkNotNull(fromJson);
+            JobKt.checkNotNull(fromJson);
             tabData= (ArrayList<TabBean>) fromJson;
         }
         tabList = tabData;
@@ -64,7 +64,7 @@ public abstract class Constant {
         String string = MmkvSpKt.getString("uuid_id_key");
         if (string == null || string.length() == 0) {
           String  uuid= UUID.randomUUID().toString();
-            Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+            JobKt.checkNotNullExpressionValue(uuid, "toString(...)");
             MmkvSpKt.saveToMMKV(uuid, "uuid_id_key");
 
         }
@@ -104,7 +104,7 @@ public abstract class Constant {
      * becomes false and the previous user is kept.
      */
     public static void saveUser(UserData user) {
-        Intrinsics.checkNotNullParameter(user, "user");
+        JobKt.checkNotNullParameter(user, "user");
         LogUtils.log(LogUtils.I, "SAVE USER", user);
         boolean z = false;
         if (ExtKt.isNotNullEmpty(user.getToken())) {

@@ -9,7 +9,7 @@ import com.velrovan.mvvmfast.base.integration.ConfigModule;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * 配置全局信息
@@ -31,8 +31,8 @@ public final class GlobalConfiguration implements ConfigModule {
      */
     @Override
     public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(lifecycles, "lifecycles");
+        JobKt.checkNotNullParameter(context, "context");
+        JobKt.checkNotNullParameter(lifecycles, "lifecycles");
         // Appends to the shared list, so entries added by other modules stay in place.
         lifecycles.add(new AppLifecyclesImpl());
     }

@@ -1,5 +1,6 @@
 package com.valronia.middleware.dialog
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.content.Context
 import android.widget.TextView
 
@@ -7,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.velrovan.mvvmfast.base.dialog.BaseCenterDialog
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.valronia.middleware.R
@@ -76,14 +76,14 @@ class PrivacyAgreementDialog(
             "".saveToMMKV("schemeParams")
             list.add(
                 async(Dispatchers.Default) {
-                    initQbSdk(ActivityUtils.getTopActivity().application)
+                    initQbSdk(Utils.getTopActivity().application)
                     "initX5"
                 }
             )
             // Push initialisation stays on the main thread, while X5 runs on a background pool.
             list.add(
                 async(Dispatchers.Main) {
-                    initPushSdk(ActivityUtils.getTopActivity().application)
+                    initPushSdk(Utils.getTopActivity().application)
                     "initPush"
                 }
             )
@@ -115,7 +115,7 @@ class PrivacyAgreementDialog(
 
             SpanUtils.with(disclaimer)
                 .append("医疗免责声明")
-                .setForegroundColor(ColorUtils.getColor(R.color.color_currency_error))
+                .setForegroundColor(Utils.getColor(R.color.color_currency_error))
                 .append("：任何关于疾病的建议都不能替代执业医师的面对面诊断，请谨慎参阅。本站不承担由此引起的法律责任。").create()
         }
     }

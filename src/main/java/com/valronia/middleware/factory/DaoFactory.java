@@ -7,7 +7,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * Serves DAO instances by calling the database's accessor methods, matched on their exact declared
@@ -18,11 +18,11 @@ public final class DaoFactory implements Producer$Factory {
     public final ArrayList daoMethods;
 
     public DaoFactory(RoomDatabase roomDatabase) {
-        Intrinsics.checkNotNullParameter(roomDatabase, "database");
+        JobKt.checkNotNullParameter(roomDatabase, "database");
         this.database = roomDatabase;
         // getMethods lists public methods only, inherited ones included.
         Method[] methods = roomDatabase.getClass().getMethods();
-        Intrinsics.checkNotNullExpressionValue(methods, "getMethods(...)");
+        JobKt.checkNotNullExpressionValue(methods, "getMethods(...)");
         ArrayList arrayList = new ArrayList();
         int length = methods.length;
         for (int i = 0; i < length; i++) {
@@ -46,7 +46,7 @@ public final class DaoFactory implements Producer$Factory {
             next = it.next();
             // Exact class match, so asking for a supertype or subtype of the return type finds
             // nothing.
-            if (Intrinsics.areEqual(((Method) next).getReturnType(), producerClass)) {
+            if (JobKt.areEqual(((Method) next).getReturnType(), producerClass)) {
                 break;
             }
         }

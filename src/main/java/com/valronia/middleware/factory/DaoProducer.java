@@ -2,7 +2,7 @@ package com.valronia.middleware.factory;
 
 import java.lang.reflect.Method;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public final class DaoProducer implements Producer {
     private final DaoFactory factory;
@@ -24,7 +24,7 @@ public final class DaoProducer implements Producer {
             // result is not a klass instance.
             Object dao = cls.cast(method.invoke(daoFactory.database, new Object[0]));
             // A null DAO fails here instead of reaching the caller.
-            Intrinsics.checkNotNull(dao);
+            JobKt.checkNotNull(dao);
             return dao;
         } catch (Throwable throwable) {
             // Reflection exceptions, InvocationTargetException included, propagate unchanged and

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public final class RepositoryFactory implements Producer$Factory {
     public final Producer$Factory factory;
@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Producer$Factory {
         // Public constructors only, in no guaranteed order, so which one counts as first depends
         // on reflection order.
         Constructor[] constructors = klass.getConstructors();
-        Intrinsics.checkNotNullExpressionValue(constructors, "getConstructors(...)");
+        JobKt.checkNotNullExpressionValue(constructors, "getConstructors(...)");
         ArrayList constructorList = new ArrayList();
         for (Object element : constructors) {
             if (((Constructor) element) instanceof Constructor) {
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Producer$Factory {
         for (Constructor constructor : (ArrayList<Constructor>) constructorList) {
             ArrayList paramProducers = new ArrayList();
             Class[] parameterTypes = constructor.getParameterTypes();
-            Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+            JobKt.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
             boolean allProduced = true;
             // Parameter producers are resolved now; their values are created only at produce time.
             for (Class producerClass : (Class[]) parameterTypes) {

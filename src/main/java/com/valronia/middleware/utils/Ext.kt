@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrovan.mvvmfast.utils.ContextUtil
 import com.velrovan.mvvmfast.utils.divider.RecyclerViewDivider
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.leon.channel.helper.ChannelReaderUtil
 import java.io.File
@@ -56,7 +55,7 @@ private val defaultSize by lazy {
     // Computed once on first access; with no top activity or no ActivityManager the cached value
     // stays 1.0.
     var defaultSize = 1.0f
-    ActivityUtils.getTopActivity()?.applicationContext?.let {
+    Utils.getTopActivity()?.applicationContext?.let {
         ContextCompat.getSystemService(
             it,
             ActivityManager::class.java

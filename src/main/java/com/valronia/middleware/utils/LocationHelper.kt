@@ -8,7 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.hjq.permissions.PermissionApi
 import com.valronia.widget.GeneralDialog
 import java.security.SecureRandom
@@ -18,7 +18,7 @@ object LocationHelper {
     fun getLocationCoordinate(activity: Activity, listener: ((longitude: Double, latitude: Double) -> Unit)) {
         // The blank check is on constant text, so it always passes and the rationale dialog shows
         // whenever the permission check on the top activity fails.
-        if (!PermissionApi.isGrantedPermissions(ActivityUtils.getTopActivity(), mutableListOf(
+        if (!PermissionApi.isGrantedPermissions(Utils.getTopActivity(), mutableListOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )) &&

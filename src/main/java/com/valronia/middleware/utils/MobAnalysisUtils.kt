@@ -1,6 +1,6 @@
 package com.valronia.middleware.utils
 
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import kotlin.LazyThreadSafetyMode
 
 class MobAnalysisUtils private constructor() {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * Item listener for a ListPopupWindow that hands the chosen element to the caller and then closes
@@ -33,11 +33,11 @@ public final /* synthetic */class PopupMenuKt$$ExternalSyntheticLambda0 implemen
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Function1 function1 = this.onItemClick;
-        Intrinsics.checkNotNullParameter(function1, "$onItemClick");
+        JobKt.checkNotNullParameter(function1, "$onItemClick");
         List list = this.items;
-        Intrinsics.checkNotNullParameter(list, "$items");
+        JobKt.checkNotNullParameter(list, "$items");
         ListPopupWindow listPopupWindow = this.window;
-        Intrinsics.checkNotNullParameter(listPopupWindow, "$this_run");
+        JobKt.checkNotNullParameter(listPopupWindow, "$this_run");
         // position indexes items directly, so items must be in the same order as the adapter rows.
         // The callback runs before dismiss.
         function1.invoke(list.get(position));

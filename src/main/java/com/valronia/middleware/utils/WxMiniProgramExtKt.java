@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * WeChat helpers. Each one reuses the IWXAPI cached in BundleKt.wxAPI. If none is cached, it
@@ -25,8 +25,8 @@ public abstract class WxMiniProgramExtKt {
                                            String path,
                                            String userName) {
         // Only path and userName are checked; context is passed to createWXAPI without a check.
-        Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(userName, "userName");
+        JobKt.checkNotNullParameter(path, "path");
+        JobKt.checkNotNullParameter(userName, "userName");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         Log.e("MiniProgramPath", path);
@@ -56,8 +56,8 @@ public abstract class WxMiniProgramExtKt {
     public static final void shareUrlRoWxPYQ(Activity context,
                                              String url,
                                              String title) {
-        Intrinsics.checkNotNullParameter(url, "url");
-        Intrinsics.checkNotNullParameter(title, "title");
+        JobKt.checkNotNullParameter(url, "url");
+        JobKt.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
@@ -91,8 +91,8 @@ public abstract class WxMiniProgramExtKt {
     public static final void shareTextRoWxPYQ(Activity context,
                                               String url,
                                               String title) {
-        Intrinsics.checkNotNullParameter(url, "url");
-        Intrinsics.checkNotNullParameter(title, "title");
+        JobKt.checkNotNullParameter(url, "url");
+        JobKt.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
@@ -126,9 +126,9 @@ public abstract class WxMiniProgramExtKt {
                                            String path,
                                            String fileUri,
                                            String title) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(title, "title");
+        JobKt.checkNotNullParameter(context, "context");
+        JobKt.checkNotNullParameter(path, "path");
+        JobKt.checkNotNullParameter(title, "title");
         IWXAPI iwxapi = BundleKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");

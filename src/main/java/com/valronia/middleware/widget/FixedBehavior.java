@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * AppBarLayout behavior that stops a running header fling on a new touch.
@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FixedBehavior extends AppBarLayout.Behavior {
     public FixedBehavior(Context context, AttributeSet attributes) {
         super(context, attributes);
-        Intrinsics.checkNotNullParameter(context, "context");
+        JobKt.checkNotNullParameter(context, "context");
     }
 
 
     @Override
     public final boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
-        Intrinsics.checkNotNullParameter(ev, "ev");
+        JobKt.checkNotNullParameter(parent, "parent");
+        JobKt.checkNotNullParameter(ev, "ev");
         // 0 is ACTION_DOWN.
         if (ev.getAction() == 0) {
             // Stop the header's running fling when a new touch starts
@@ -56,10 +56,10 @@ public final class FixedBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
-        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.checkNotNullParameter(abl, "child");
-        Intrinsics.checkNotNullParameter(target, "target");
-        Intrinsics.checkNotNullParameter(consumed, "consumed");
+        JobKt.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        JobKt.checkNotNullParameter(abl, "child");
+        JobKt.checkNotNullParameter(target, "target");
+        JobKt.checkNotNullParameter(consumed, "consumed");
         // A non-touch (fling) scroll while the offset is 0 stops the target's nested scroll, so
         // the fling does not keep driving the bar.
         if (type == ViewCompat.TYPE_NON_TOUCH

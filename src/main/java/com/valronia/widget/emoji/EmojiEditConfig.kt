@@ -11,7 +11,7 @@ import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.widget.R
 import com.valronia.widget.TextDrawable
 import kotlin.math.roundToInt

@@ -1,5 +1,6 @@
 package com.valronia.widget.html
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -885,7 +886,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         //获取安全区域
         registerHandler("getSafeAreaHeight") { data, function ->
             Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
-            val activity = ActivityUtils.getTopActivity()
+            val activity = Utils.getTopActivity()
             val statusBarHeightDp = ImmersionBar.getStatusBarHeight(activity)
             val webViewScaling =
                 statusBarHeightDp / context.resources.displayMetrics.density

@@ -2,7 +2,7 @@ package com.valronia.widget.picture;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public final class LocalMediaUtils {
     public static final LocalMediaUtils INSTANCE = new LocalMediaUtils();
@@ -16,8 +16,8 @@ public final class LocalMediaUtils {
      * LocalMedia default. path and mimeType are checked as non-null first.
      */
     public  final LocalMedia createLocalMedia(String path, long time, int type, String mimeType) {
-        Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        JobKt.checkNotNullParameter(path, "path");
+        JobKt.checkNotNullParameter(mimeType, "mimeType");
         LocalMedia item = new LocalMedia();
         item.setPath(path);
         item.setDuration(time);

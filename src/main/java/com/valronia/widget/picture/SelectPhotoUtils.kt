@@ -22,8 +22,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.velrovan.mvvmfast.utils.ContextUtil
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
+import com.velrovan.mvvmfast.utils.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -127,7 +126,7 @@ object SelectPhotoUtils {
         if (!PermissionUtils.isGranted(android.Manifest.permission.CAMERA) && !tip.isNullOrBlank()) {
             if (!tip.isNullOrBlank()) {
                 GeneralDialog.showDialog(
-                    ActivityUtils.getTopActivity()!!,
+                    Utils.getTopActivity()!!,
                     "申请权限说明",
                     tip,
                     null,
@@ -158,7 +157,7 @@ object SelectPhotoUtils {
         if (!PermissionUtils.isGranted(android.Manifest.permission.RECORD_AUDIO) && !tip.isNullOrBlank()) {
             if (!tip.isNullOrBlank()) {
                 GeneralDialog.showDialog(
-                    ActivityUtils.getTopActivity()!!,
+                    Utils.getTopActivity()!!,
                     "申请权限说明",
                     tip,
                     null,
@@ -221,7 +220,7 @@ object SelectPhotoUtils {
 
             if (!tip.isNullOrBlank()) {
                 GeneralDialog.showDialog(
-                    ActivityUtils.getTopActivity()!!,
+                    Utils.getTopActivity()!!,
                     "申请权限说明",
                     tip,
                     null,
@@ -294,7 +293,7 @@ object SelectPhotoUtils {
 
             if (!tip.isNullOrBlank()) {
                 GeneralDialog.showDialog(
-                    ActivityUtils.getTopActivity()!!,
+                    Utils.getTopActivity()!!,
                     "申请权限说明",
                     tip,
                     null,
@@ -655,7 +654,7 @@ object SelectPhotoUtils {
 
         // If the context is not an Activity, the top activity is used. If there is none, or it is
         // finishing, the method returns and neither callback ever runs.
-        val activity = (if (context is Activity) context else ActivityUtils.getTopActivity()) ?: return
+        val activity = (if (context is Activity) context else Utils.getTopActivity()) ?: return
         if (activity.isFinishing) {
             return
         }

@@ -10,7 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public final class SelectPhotoUtilsKt {
     private static final int MAX_TARGET_WIDTH = 1080;
@@ -32,7 +32,7 @@ public final class SelectPhotoUtilsKt {
      * The path is tagged image/jpeg whatever the file's real type.
      */
     public static final LocalMedia generateLocalImage(String $this$generateLocalImage) {
-        Intrinsics.checkNotNullParameter($this$generateLocalImage, "<this>");
+        JobKt.checkNotNullParameter($this$generateLocalImage, "<this>");
         LocalMedia localMedia = new LocalMedia();
         localMedia.setPath($this$generateLocalImage);
         localMedia.setMimeType("image/jpeg");
@@ -45,10 +45,10 @@ public final class SelectPhotoUtilsKt {
      * sandbox "" and real "/storage/a.jpg" gives "/storage/a.jpg".
      */
     public static final String getImageOriginalPath(LocalMedia $this$getImageOriginalPath) {
-        Intrinsics.checkNotNullParameter($this$getImageOriginalPath, "<this>");
+        JobKt.checkNotNullParameter($this$getImageOriginalPath, "<this>");
         String sandboxPath = $this$getImageOriginalPath.getSandboxPath();
         String imageOriginalPath = sandboxPath == null || sandboxPath.length() == 0 ? $this$getImageOriginalPath.getRealPath() : sandboxPath;
-        if (Intrinsics.areEqual(imageOriginalPath, "/"))
+        if (JobKt.areEqual(imageOriginalPath, "/"))
             imageOriginalPath = $this$getImageOriginalPath.getRealPath();
         if (imageOriginalPath == null || imageOriginalPath.length() == 0) {
             String path = $this$getImageOriginalPath.getPath();
@@ -58,7 +58,7 @@ public final class SelectPhotoUtilsKt {
     }
 
     public static final String getImagePath(LocalMedia $this$getImagePath) {
-        Intrinsics.checkNotNullParameter($this$getImagePath, "<this>");
+        JobKt.checkNotNullParameter($this$getImagePath, "<this>");
         String imagePath;
         // Originals and videos bypass the compressed path. Other images prefer it.
         if ($this$getImagePath.isOriginal()) {
@@ -84,7 +84,7 @@ public final class SelectPhotoUtilsKt {
      * or the cast fails.
      */
     public static final String ifNullOrEmpty(CharSequence $this$ifNullOrEmpty, Function0 defaultValue) {
-        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+        JobKt.checkNotNullParameter(defaultValue, "defaultValue");
         if ($this$ifNullOrEmpty != null && $this$ifNullOrEmpty.length() != 0)
             return $this$ifNullOrEmpty.toString();
         return (String) defaultValue.invoke();

@@ -1,6 +1,6 @@
 package com.valronia.widget.zh_scroll;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 public interface BehavioralScrollListener {
     /**
@@ -27,11 +27,11 @@ public interface BehavioralScrollListener {
      */
     final class DefaultImpls {
         public static void onScrollChanged(BehavioralScrollListener $this, BehavioralScrollView view, int dx, int dy) {
-            Intrinsics.checkNotNullParameter(view, "v");
+            JobKt.checkNotNullParameter(view, "v");
         }
 
         public static void onStateChanged(BehavioralScrollListener $this, BehavioralScrollView view, int oldState, int newState) {
-            Intrinsics.checkNotNullParameter(view, "v");
+            JobKt.checkNotNullParameter(view, "v");
         }
     }
 }

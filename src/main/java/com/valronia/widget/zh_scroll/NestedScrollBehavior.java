@@ -2,7 +2,7 @@ package com.valronia.widget.zh_scroll;
 
 import android.view.MotionEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * Every hook returns a boxed Boolean, so null is a third result besides true and false. Callers
@@ -62,12 +62,12 @@ public interface NestedScrollBehavior {
      */
     final class DefaultImpls {
         public static Boolean handleTouchEvent(NestedScrollBehavior $this, MotionEvent ev) {
-            Intrinsics.checkNotNullParameter(ev, "e");
+            JobKt.checkNotNullParameter(ev, "e");
             return null;
         }
 
         public static Boolean handleDispatchTouchEvent(NestedScrollBehavior $this, MotionEvent ev) {
-            Intrinsics.checkNotNullParameter(ev, "e");
+            JobKt.checkNotNullParameter(ev, "e");
             return null;
         }
 

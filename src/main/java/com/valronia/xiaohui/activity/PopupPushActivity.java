@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.push.AndroidPopupActivity;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
  * 应用离线（未启动）时，接收到Push后弹出的Activity
@@ -20,7 +20,7 @@ public final class PopupPushActivity extends AndroidPopupActivity {
 
     @Override
     public final void onNotPushData(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        JobKt.checkNotNullParameter(intent, "intent");
         super.onNotPushData(intent);
         // The popup has nothing to show without push data, so it closes itself.
         this.finish();
@@ -28,7 +28,7 @@ public final class PopupPushActivity extends AndroidPopupActivity {
 
     @Override
     public final void onParseFailed(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        JobKt.checkNotNullParameter(intent, "intent");
         super.onParseFailed(intent);
         // A failed parse ends the popup the same way.
         this.finish();
@@ -39,9 +39,9 @@ public final class PopupPushActivity extends AndroidPopupActivity {
      */
     @Override
     public final void onSysNoticeOpened(String title, String summary, Map extMap) {
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(summary, "summary");
-        Intrinsics.checkNotNullParameter(extMap, "extMap");
+        JobKt.checkNotNullParameter(title, "title");
+        JobKt.checkNotNullParameter(summary, "summary");
+        JobKt.checkNotNullParameter(extMap, "extMap");
         // The opened notice's fields are not used here; the popup always closes immediately.
         this.finish();
     }

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 
 import com.velrovan.mvvmfast.R;
-import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.toast.style.BlackToastStyle;
 
 /**
@@ -48,12 +47,12 @@ public class HHToast extends BlackToastStyle {
     @Override
     public int getHorizontalPadding(Context context) {
         // Padding is given in dp and converted to pixels: 20dp horizontal, 16dp vertical.
-        return SizeUtils.dp2px(20);
+        return Utils.dp2px(20);
     }
 
     @Override
     public int getVerticalPadding(Context context) {
-        return SizeUtils.dp2px(16);
+        return Utils.dp2px(16);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.velrovan.mvvmfast.R;
-import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,7 +135,7 @@ public class TextHighLight {
             // matches, adding no visible color; a null label or array throws.
             while (matcher.find()) {
                 // 符合查询条件
-                spannable.setSpan(new ForegroundColorSpan(ColorUtils.getColor(colorId)),
+                spannable.setSpan(new ForegroundColorSpan(Utils.getColor(colorId)),
                         matcher.start(), matcher.end(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Bold uses the same range as the color span.

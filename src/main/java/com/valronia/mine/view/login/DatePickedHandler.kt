@@ -1,6 +1,6 @@
 package com.valronia.mine.view.login
 
-import com.blankj.utilcode.util.ColorUtils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.mine.R
 
 // Shows the picked date as yyyy-MM-dd in the year field.
@@ -10,6 +10,6 @@ internal class DatePickedHandler(private val activity: GenderSelectionActivity) 
      */
     override fun invoke(year: Int, month: Int, day: Int) {
         activity.binding.editYear.setLeftString("$year-${month.toString().padStart(2, '0')}-${day.toString().padStart(2, '0')}")
-        activity.binding.editYear.setLeftTextColor(ColorUtils.getColor(R.color.text_color))
+        activity.binding.editYear.setLeftTextColor(Utils.getColor(R.color.text_color))
     }
 }

@@ -1,5 +1,6 @@
 package com.valronia.mine.view.login
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +11,6 @@ import com.velrovan.mvvmfast.base.ViewModelActivity
 import com.velrovan.mvvmfast.base.ViewModelFactory
 import com.velrovan.mvvmfast.ktx.netCatch
 import com.velrovan.mvvmfast.ktx.next
-import com.blankj.utilcode.util.ClickUtils
 import com.valronia.middleware.bean.event.H5LoginEvent
 import com.valronia.middleware.config.Constant
 import com.valronia.middleware.dialog.CommonWheelChooseYMDialog
@@ -42,10 +42,10 @@ class GenderSelectionActivity : ViewModelActivity<UserInfoViewModel, ActivityGen
         binding.editPhone.setText(Constant.user.phone)
         // Each view is debounced for 300 ms so a double tap cannot save or skip twice; the last
         // argument is passed on to the shared listener.
-        ClickUtils.applyGlobalDebouncing(binding.llGirl, 300L, LoginActivitySingleClickListener(binding.llGirl, this, 2))
-        ClickUtils.applyGlobalDebouncing(binding.llMan, 300L, LoginActivitySingleClickListener(binding.llMan, this, 3))
-        ClickUtils.applyGlobalDebouncing(binding.sbSkip, 300L, LoginActivitySingleClickListener(binding.sbSkip, this, 4))
-        ClickUtils.applyGlobalDebouncing(binding.sbSave, 300L, LoginActivitySingleClickListener(binding.sbSave, this, 1))
+        Utils.applyGlobalDebouncing(binding.llGirl, 300L, LoginActivitySingleClickListener(binding.llGirl, this, 2))
+        Utils.applyGlobalDebouncing(binding.llMan, 300L, LoginActivitySingleClickListener(binding.llMan, this, 3))
+        Utils.applyGlobalDebouncing(binding.sbSkip, 300L, LoginActivitySingleClickListener(binding.sbSkip, this, 4))
+        Utils.applyGlobalDebouncing(binding.sbSave, 300L, LoginActivitySingleClickListener(binding.sbSave, this, 1))
         binding.editYear.setOnClickListener {
             XPopup.Builder(this)
                 .asCustom(CommonWheelChooseYMDialog(this, DatePickedHandler(this)))

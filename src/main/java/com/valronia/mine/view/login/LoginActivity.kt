@@ -1,5 +1,6 @@
 package com.valronia.mine.view.login
 
+import com.velrovan.mvvmfast.utils.Utils
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.animation.AnimationUtils
@@ -19,13 +20,8 @@ import com.velrovan.mvvmfast.ktx.started
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.StringUtils
 import com.alibaba.sdk.android.push.CommonCallback
 import com.valronia.middleware.bean.UserData
 import com.valronia.middleware.config.Constant
@@ -79,7 +75,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
     override fun beforeViewInit() {
         super.beforeViewInit()
         ARouter.getInstance().inject(this)
-        ActivityUtils.finishAllActivitiesExceptNewest()
+        Utils.finishAllActivitiesExceptNewest()
         NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
@@ -92,17 +88,17 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
 
                 //判断电话号码是否相同，相同不作处理，不相同直接清空倒计时
                 if (binding.textCountDown.text.isEmpty()) {//未开始
-                    binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
+                    binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
                     binding.sbGetCaptcha.isEnabled = true
-                    binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
+                    binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
                 } else {
                     // A different number cancels the countdown, so a code can be requested for it
                     // at once. The same number keeps the countdown running.
                     if (lastPhone != phoneNumber) {//关闭
                         binding.textCountDown.cancel()
-                        binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
+                        binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
                         binding.sbGetCaptcha.isEnabled = true
-                        binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
+                        binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
                     }
                 }
                 lastPhone = phoneNumber
@@ -112,16 +108,16 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                 binding.sbLogin.isEnabled =
                     (loginView.codeTextSize.value != 0)
                 if (loginView.codeTextSize.value != 0) {
-                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white))
+                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
                 } else {
-                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
+                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
                 }
             } else {
-                binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_C9BEFF));
+                binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_C9BEFF));
                 binding.sbGetCaptcha.isEnabled = false
 
                 binding.sbLogin.isEnabled = false
-                binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
+                binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
             }
         }
         // This mirrors the phone observer from the code side, so whichever field changes last sets
@@ -130,13 +126,13 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             if ((it ?: 0) > 0) {
                 binding.sbLogin.isEnabled = (loginView.textSize.value == 11)
                 if (loginView.textSize.value == 11) {
-                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white))
+                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
                 } else {
-                    binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
+                    binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
                 }
             } else {
                 binding.sbLogin.isEnabled = false
-                binding.sbLogin.setTextColor(ColorUtils.getColor(R.color.white70))
+                binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
             }
         }
         // true means the code was sent, which starts a 60-second lockout. false re-enables the
@@ -145,9 +141,9 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             if (it) {
                 binding.textCountDown.startCountDown(60L)
             } else {
-                binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
+                binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
                 binding.sbGetCaptcha.isEnabled = true
-                binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
+                binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
             }
         }
     }
@@ -190,8 +186,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         binding.editVerificationCode.addTextChangedListener(loginView.codeTextWatch)
         // Taps within 300ms are dropped, so one press sends at most one code. The same pattern is
         // checked again before login.
-        ClickUtils.applyGlobalDebouncing(binding.sbGetCaptcha, 300L) {
-            if (RegexUtils.isMatch(
+        Utils.applyGlobalDebouncing(binding.sbGetCaptcha, 300L) {
+            if (Utils.isMatch(
                     "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
                     binding.editPhone.text.toString()
                 )
@@ -204,7 +200,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         // The countdown text reads "N秒后重新获取" and is not clickable while counting. One listener
         // instance is registered for each of start, tick and finish.
         binding.textCountDown.run {
-            setNormalText(StringUtils.getString(R.string.to_obtain))
+            setNormalText(Utils.getString(R.string.to_obtain))
             setCountDownText("", "秒后重新获取")
             setNormalText("")
             setCloseKeepCountDown(false)
@@ -217,7 +213,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         binding.sbLogin.setOnClickListener {
             if (binding.checkView.isChecked) {//判断是否勾选隐私政策
                 val phoneNumber = binding.editPhone.text.toString()
-                if (RegexUtils.isMatch(
+                if (Utils.isMatch(
                         "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
                         phoneNumber
                     )
@@ -268,7 +264,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                 "请先签署协议".showToast()
                 // With the keyboard hidden, the user is pointed at the agreement row by shaking
                 // it.
-                KeyboardUtils.hideSoftInput(this)
+                Utils.hideSoftInput(this)
                 binding.llAgreement.startAnimation(
                     AnimationUtils.loadAnimation(
                         binding.llAgreement.context,
@@ -278,8 +274,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             }
         }
         //显示打开显示键盘
-        KeyboardUtils.showSoftInput(binding.editVerificationCode)
-        KeyboardUtils.showSoftInput(binding.editPhone)
+        Utils.showSoftInput(binding.editVerificationCode)
+        Utils.showSoftInput(binding.editPhone)
     }
 
     /**

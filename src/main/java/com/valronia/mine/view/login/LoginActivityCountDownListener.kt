@@ -1,7 +1,6 @@
 package com.valronia.mine.view.login
 
-import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.StringUtils
+import com.velrovan.mvvmfast.utils.Utils
 import com.valronia.mine.R
 import com.valronia.widget.CountDownTextView
 
@@ -14,16 +13,16 @@ class LoginActivityCountDownListener(
 ) : CountDownTextView.OnCountDownStartListener,
     CountDownTextView.OnCountDownTickListener, CountDownTextView.OnCountDownFinishListener {
     override fun onFinish() {
-        mActivity.binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_currency));
+        mActivity.binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_currency));
         mActivity.binding.sbGetCaptcha.isEnabled = true
-        mActivity.binding.sbGetCaptcha.text = StringUtils.getString(R.string.get_verification_code)
+        mActivity.binding.sbGetCaptcha.text = Utils.getString(R.string.get_verification_code)
     }
 
     /**
      * Starting a new countdown locks the button and clears any code typed for an earlier request.
      */
     override fun onStart() {
-        mActivity.binding.sbGetCaptcha.setTextColor(ColorUtils.getColor(R.color.color_C9BEFF));
+        mActivity.binding.sbGetCaptcha.setTextColor(Utils.getColor(R.color.color_C9BEFF));
         mActivity.binding.sbGetCaptcha.isEnabled = false
         mActivity.binding.editVerificationCode.text?.clear()
 
@@ -35,6 +34,6 @@ class LoginActivityCountDownListener(
      */
     override fun onTick(remainderTime: Long) {
         mActivity.binding.sbGetCaptcha.text =
-            (if (remainderTime.toInt() == 0) StringUtils.getString(R.string.get_verification_code) else mActivity.binding.textCountDown.text.toString())
+            (if (remainderTime.toInt() == 0) Utils.getString(R.string.get_verification_code) else mActivity.binding.textCountDown.text.toString())
     }
 }

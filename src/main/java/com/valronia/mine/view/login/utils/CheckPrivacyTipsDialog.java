@@ -1,7 +1,7 @@
 package com.valronia.mine.view.login.utils;
 
 import com.velrovan.mvvmfast.base.dialog.BaseBubbleDialog;
-import com.blankj.utilcode.util.Utils;
+import com.velrovan.mvvmfast.utils.Utils;
 import com.valronia.mine.databinding.DialogCheckPrivacyTipsBinding;
 
 public final class CheckPrivacyTipsDialog extends BaseBubbleDialog<DialogCheckPrivacyTipsBinding> {
