@@ -45,10 +45,11 @@ class MainLifecyclesImpl : AppLifecycles {
     }
 
     companion object {
-        /** The route tables in the build: ARouter's own services, the login and web page groups, the interceptors. */
+        /** The route tables in the build: ARouter's own services, the login, web page and app groups, the interceptors. */
         private val ROUTE_TABLES = listOf(
             "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$hhmine", "Root\$\$hhwidget",
-            "Interceptors\$\$hhmiddleware"
+            "Interceptors\$\$hhmiddleware",
+            "Root\$\$app"
         )
 
         /** The classes marked @Implementation for IInitializer. */

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.valronia.home.fragment.HomeFragment
+import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.xiaohui.activity.MainActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -35,16 +36,24 @@ class RecordingWebView : ShadowWebView() {
  * loaded, and calls made the way the page-side bridge script makes them (JSON through the
  * HHJsBridge interface). Tests using it run with RecordingWebView as the WebView shadow.
  */
-class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) {
+class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) : X5Page() {
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     val activity: MainActivity get() = controller.get()
     val home: HomeFragment get() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-    val webView: WebView get() = home.jsBridgeView.view as WebView
-    private var callbacks = 0
+    override val bridgeView: HHJsBridgeX5WebView get() = home.jsBridgeView
 
     init {
+        // The page is added once the environment has been applied off the main thread.
+        repeat(100) { if (activity.supportFragmentManager.fragments.none { it is HomeFragment }) settle(100).also { Thread.sleep(20) } }
         settle()
     }
+}
+
+/** A page in one of the app's X5 bridge views, driven the way the page-side bridge script drives it. */
+abstract class X5Page {
+    abstract val bridgeView: HHJsBridgeX5WebView
+    val webView: WebView get() = bridgeView.view as WebView
+    private var callbacks = 0
 
     /** Lets the main looper run for the given time. */
     fun settle(millis: Long = 300) = repeat((millis / 100).toInt()) {
@@ -54,7 +63,7 @@ class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), Ma
 
     /** The page has finished loading. */
     fun finishLoading() {
-        home.jsBridgeView.webViewClient.onPageFinished(home.jsBridgeView, shadowOf(webView).lastLoadedUrl)
+        bridgeView.webViewClient.onPageFinished(bridgeView, shadowOf(webView).lastLoadedUrl)
         settle()
     }
 

@@ -45,7 +45,7 @@ class InvitationTest {
 
         dialog.binding.editCode.setText(backend("/test/invitation-code"))
         tap(dialog.binding.sbAgree)
-        waitUntil("the main page request") { toastSays("Path = [/app/main]") }
+        waitForMainPage()
         assertTrue(Constant.isLogin)
         assertFalse(dialog.isShow)
     }

@@ -5,11 +5,13 @@ import android.view.View
 import com.valronia.middleware.config.network.Http
 import com.valronia.mine.api.MineApi
 import com.valronia.mine.view.login.LoginActivity
+import com.valronia.xiaohui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import rxhttp.RxHttpPlugins
@@ -48,6 +50,11 @@ fun waitUntil(what: String, condition: () -> Boolean) {
         idle()
     }
     throw AssertionError("$what did not happen")
+}
+
+/** Waits until the app opens the main screen (/app/main). */
+fun waitForMainPage() = waitUntil("the main page") {
+    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == MainActivity::class.java.name
 }
 
 /** Taps [view] and lets the buttons' shared 300 ms tap guard run out. */

@@ -41,7 +41,7 @@ class LoginTest {
         assertEquals("60秒后重新获取", login.binding.sbGetCaptcha.text.toString())
         assertFalse(login.binding.sbGetCaptcha.isEnabled)
 
-        waitUntil("the main page request") { toastSays("Path = [/app/main]") }
+        waitForMainPage()
         assertTrue(Constant.isLogin)
         assertEquals(phone, getMmkv().decodeParcelable("USER_INFO", UserData::class.java, null)!!.phone)
     }

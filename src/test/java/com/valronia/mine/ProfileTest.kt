@@ -51,7 +51,7 @@ class ProfileTest {
         page.binding.editName.setText("张三")
         assertFalse(page.binding.hintName.isVisible)
         tap(page.binding.sbSave)
-        waitUntil("the main page request") { toastSays("Path = [/app/main]") }
+        waitForMainPage()
     }
 
     @Test
@@ -61,6 +61,6 @@ class ProfileTest {
         waitUntil("the server's answer") { toastSays("请选择出生日期") }
 
         tap(page.binding.sbSkip)
-        waitUntil("the main page request") { toastSays("Path = [/app/main]") }
+        waitForMainPage()
     }
 }

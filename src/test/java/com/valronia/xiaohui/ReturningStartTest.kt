@@ -11,6 +11,7 @@ import com.valronia.middleware.config.network.Http
 import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.utils.database
 import com.valronia.mine.view.login.LoginActivity
+import com.valronia.xiaohui.activity.MainActivity
 import com.valronia.xiaohui.activity.WelcomeActivity
 import com.velrovan.mvvmfast.utils.getMmkv
 import com.velrovan.mvvmfast.utils.getString
@@ -21,20 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/**
- * Starts Welcome and waits until it asks for its next page; returns the page that opened (its class
- * name), or the route that no page answers.
- */
+/** Starts Welcome and waits until it opens its next page; returns that page's class name. */
 fun startWelcome(intent: Intent): String {
-    ShadowToast.reset()
     Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it.component!!.className }
-        ShadowToast.getTextOfLatestToast()?.let { return Regex("Path = \\[(.*)]").find(it)!!.groupValues[1] }
         Thread.sleep(20)
     }
     throw AssertionError("Welcome opened no page")
@@ -64,7 +59,7 @@ class ReturningStartTest {
         assertEquals("{\"from\":\"share\",\"id\":\"42\"}", getString("schemeParams"))
 
         Constant.saveUser(UserData(token = "token-1", phone = "13800000000"))
-        assertEquals("/app/main", startWelcome(Intent()))
+        assertEquals(MainActivity::class.java.name, startWelcome(Intent()))
         assertEquals("", getString("schemeParams"))
     }
 }

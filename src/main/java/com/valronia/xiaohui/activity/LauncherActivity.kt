@@ -10,13 +10,13 @@ import android.view.KeyEvent
 import android.view.View
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velrovan.mvvmfast.base.ViewModelActivity
 import com.blankj.utilcode.util.GsonUtils
-import com.gyf.immersionbar.BarConfig
 import com.gyf.immersionbar.ImmersionBar
 import com.valronia.android.WxPayEvent
 import com.valronia.home.fragment.HomeFragment
@@ -63,11 +63,11 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
 
     @JvmField
     val myHandlerCallback: HomeFragment.MyHandlerCallback =
-        HomeFragment.MyHandlerCallback(1)
+        HomeFragment.MyHandlerCallback()
 
     override fun beforeViewInit() {
         super.beforeViewInit()
-        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont().init()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -89,7 +89,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun h5SendEvent(event: H5SendEvent){
         if (event.data.isNotEmpty()){
-            val data = com.valronia.widget.html.bean.H5DataBean("pushAllInfoReceive",event.data)
+            val data = H5DataBean("pushAllInfoReceive",event.data)
             val string = GsonUtils.toJson(data)
             Log.d("HHJsBridgeSendLog",string)
             jsBridgeView.send(string)
@@ -118,9 +118,8 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
     override fun initView(savedInstanceState: Bundle?) {
         if (isShowTitle) {
             //沉浸式状态栏
-            val immersionBar = BarConfig(this)
             binding.root.setPadding(
-                binding.root.paddingStart, immersionBar.statusBarHeight,
+                binding.root.paddingStart, ImmersionBar.getStatusBarHeight(this),
                 binding.root.paddingEnd, binding.root.paddingBottom
             )
             binding.titlebar.visibility = View.VISIBLE
@@ -141,19 +140,18 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
         binding.content.addView(
             jsBridgeView
         )
-        jsBridgeView.setOnHtml5Progress(this@LauncherActivity)
+        jsBridgeView.onHtml5Progress = this@LauncherActivity
         jsBridgeView.setDefaultHandler(myHandlerCallback)
         jsBridgeView.setCallBack(this)
         binding.content.viewTreeObserver.addOnGlobalLayoutListener {
         }
-        lifecycle.addObserver(HomeFragment.AppLifecycleObserver {
+        lifecycle.addObserver(LifecycleEventObserver { _, it ->
             when (it) {
                 Lifecycle.Event.ON_RESUME -> {
-                    jsBridgeView.setActivity(this)
-                    jsBridgeView.resume()
+                    jsBridgeView.resumeWebView()
                 }
                 Lifecycle.Event.ON_PAUSE -> {
-                    jsBridgeView.pause()
+                    jsBridgeView.onPause()
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     jsBridgeView.destroy()
@@ -162,7 +160,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
                 }
             }
         })
-        jsBridgeView.setJsBridgeBack(viewModel)
+        jsBridgeView.jsBridgeBack = viewModel
         // HomeViewModel 与 LauncherViewModel 各自持有一份回调
         (viewModel as HomeViewModel).onJsBridgeFun = this
         (viewModel as HomeViewModel).jsBridgeView = jsBridgeView
@@ -170,6 +168,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
         jsBridgeView.registerHandler("rnGoBack") { data, function ->
             viewModel.goBack.value = true
         }
+        viewModel.goBack.observe(this) { if (it) finish() }
     }
 
     override fun isCanBack(isCanBack: Boolean) {
@@ -184,9 +183,14 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
         showLoading()
     }
 
-    override fun onCallPhone(phone: String?) {
+    override fun jsDismissLoading() {
+        dismissLoading()
+    }
+
+    override fun onCallPhone(phone: String) {
         val intent = Intent(Intent.ACTION_DIAL)
-        val phoneURI: Uri = Uri.parse("tel:$phone")
+        // The web view hands over the whole tel: link.
+        val phoneURI: Uri = Uri.parse(phone)
         intent.data = phoneURI
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
@@ -236,7 +240,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
     override fun onPause() {
         super.onPause()
         val h5Data = ActivityLifecycleBean(
-            lifecycle = false
+            isActivityInForeground = false
         )
         val string = GsonUtils.toJson(h5Data)
         jsBridgeView.send(string)
@@ -251,10 +255,14 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
         initPageState1()
     }
 
+    override fun onProgressError() {
+        showContentState()
+    }
+
     override fun onResume() {
         super.onResume()
         val h5Data = ActivityLifecycleBean(
-            lifecycle = true
+            isActivityInForeground = true
         )
         val string = GsonUtils.toJson(h5Data)
         jsBridgeView.send(string)
@@ -266,7 +274,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
             // 取消支付时中断轮询
             viewModel.payPollingJob?.cancel(null)
             viewModel.payPollingJob = null
-            val data = GsonUtils.toJson(H5PayBean(type = "wxPay", code = event.resp.errCode))
+            val data = GsonUtils.toJson(H5PayBean(type = "wxPay", errCode = event.resp.errCode))
                 val messageCallbacks = jsBridgeView.getMessageCallbacks("wxPay")
                 messageCallbacks?.onCallBack(data)
         }

@@ -21,4 +21,10 @@ abstract class ViewModelActivity<VM : BaseViewModel, VB : ViewBinding> : AppBase
         viewModel.defUI.dismissDialog.observe(this) { dismissLoading() }
         viewModel.defUI.toastEvent.observe(this) { showToast(it) }
     }
+
+    /** The page is loading: the loading popup shows. */
+    fun initPageState1() = showLoading()
+
+    /** The page's content is ready. */
+    fun showContentState() = dismissLoading()
 }
