@@ -1,5 +1,8 @@
 package com.valronia.middleware
 
+import com.valronia.xiaohui.activity.LauncherActivity
+import com.valronia.xiaohui.routeFromThisApplication
+import com.valronia.xiaohui.startedPage
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -75,9 +78,11 @@ class ScanAndPreviewTest {
         assertEquals("识别失败", toast())
         assertFalse(scanner.isFinishing)
 
+        routeFromThisApplication()
         scanner.frame(qrCode("https://h5.example/pay"))
-        // route: /app/launcher opens with the code as its url once the app group is registered
-        assertTrue(toast().contains("Path = [/app/launcher]"))
+        val opened = startedPage()!!
+        assertEquals(LauncherActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://h5.example/pay", opened.getStringExtra("url"))
         assertTrue(scanner.isFinishing)
     }
 
