@@ -6,16 +6,26 @@ package com.lxj.xpopup;
 
 import android.content.Context;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 
 public final class XPopup {
+    private static int animationDuration = 300;
+
     private XPopup() {
+    }
+
+    /** The duration of the show and dismiss animations of popups built after this call. */
+    public static void setAnimationDuration(int duration) {
+        animationDuration = duration;
     }
 
     public static final class Builder {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = true;
+        private PopupAnimator customAnimator;
+        private int duration = animationDuration;
 
         public Builder(Context context) {
         }
@@ -31,6 +41,21 @@ public final class XPopup {
 
         public Builder isDismissOnBackPressed(Boolean value) {
             dismissOnBackPressed = value;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(Boolean value) {
+            return isDismissOnBackPressed(value);
+        }
+
+        /** How the popup's content comes in and goes out. */
+        public Builder customAnimator(PopupAnimator animator) {
+            customAnimator = animator;
+            return this;
+        }
+
+        public Builder animationDuration(int value) {
+            duration = value;
             return this;
         }
 
@@ -54,6 +79,8 @@ public final class XPopup {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            popupView.customAnimator = customAnimator;
+            popupView.animationDuration = duration;
             return popupView;
         }
     }

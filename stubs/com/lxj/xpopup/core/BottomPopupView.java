@@ -1,6 +1,7 @@
 /*
  * Stand-in for XPopup's BottomPopupView: the popup's own content sits in a container along the
- * bottom of the backdrop, full width. Taps on the content do not reach the backdrop.
+ * bottom of the backdrop, full width, as high as getPopupHeight asks where it asks. Taps on the
+ * content do not reach the backdrop.
  */
 package com.lxj.xpopup.core;
 
@@ -16,5 +17,13 @@ public abstract class BottomPopupView extends BasePopupView {
         bottomPopupContainer = new FrameLayout(context);
         bottomPopupContainer.setClickable(true);
         addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        if (getPopupHeight() > 0) {
+            bottomPopupContainer.getLayoutParams().height = getPopupHeight();
+        }
     }
 }

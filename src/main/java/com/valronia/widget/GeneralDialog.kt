@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.velrovan.mvvmfast.base.dialog.BaseCenterDialog
 import com.valronia.widget.databinding.DialogGeneralLayoutBinding
 
@@ -28,6 +29,29 @@ object GeneralDialog {
             .asCustom(GeneralPopup(activity, title, content, cancelText ?: "取消", confirmText, confirmClick, cancelClick, showCancel))
             .show()
     }
+
+    /** The same dialog, in the debug menu's words: a single button shows confirm alone. */
+    fun showDialog(
+        activity: Activity,
+        title: String,
+        contentText: String,
+        okText: String,
+        ok: () -> Unit,
+        cancelText: String? = null,
+        isSingleButton: Boolean = false,
+        isCancelable: Boolean = true
+    ) = showDialog(activity, title, contentText, cancelText, okText, ok, null, isCancelable, !isSingleButton)
+
+    /** A confirm dialog whose confirm button runs [confirm] and cancel button [cancel]. */
+    fun showWarnDialog(
+        activity: Activity,
+        title: String,
+        content: String,
+        cancelText: String,
+        confirmText: String,
+        confirm: OnConfirmListener,
+        cancel: () -> Unit
+    ) = showDialog(activity, title, content, cancelText, confirmText, confirm::onConfirm, cancel)
 
     private class GeneralPopup(
         context: Context,

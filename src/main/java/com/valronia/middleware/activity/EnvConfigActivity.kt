@@ -13,6 +13,7 @@ import com.valronia.middleware.bean.H5InputUrl
 import com.valronia.middleware.config.Constant
 import com.valronia.middleware.config.network.Http
 import com.valronia.middleware.databinding.ActivityEnvConfigBinding
+import com.valronia.middleware.extend.AppRuntimeScope
 import com.valronia.middleware.dialog.CommonSingleChooseDialog
 import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.model.ConfigViewModel
@@ -60,13 +61,16 @@ class EnvConfigActivity : ViewModelActivity<ConfigViewModel, ActivityEnvConfigBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // The rows delete suggestions in AppRuntimeScope, which runs while a screen it observes
+        // lives; this screen opens from the login page, before the main screen has started it.
+        lifecycle.addObserver(AppRuntimeScope.INSTANCE)
         setTitleName("环境配置")
         setRightTextMenu(getString(R.string.save))
         binding.recycleView.initV4(envConfigAdapter)
 
-        titleBarView.getRightTextView().setTextColor(resources.getColor(R.color.text_color))
+        titleBarView.rightTextView.setTextColor(resources.getColor(R.color.text_color))
         // 点击保存按钮
-        titleBarView.getRightTextView().setOnClickListener {
+        titleBarView.rightTextView.setOnClickListener {
             // One empty row blocks saving. Whitespace is trimmed only on rows 0 and 1 below.
             if (envConfigAdapter.items.any { it.url.isEmpty() })
                 return@setOnClickListener showToast("地址不能为空")

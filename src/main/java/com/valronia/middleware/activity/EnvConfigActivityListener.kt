@@ -3,7 +3,7 @@ package com.valronia.middleware.activity
 import android.util.Log
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils as Utils
 import com.valronia.middleware.bean.H5InputUrl
 import com.valronia.middleware.config.Constant
 import com.lxj.xpopup.interfaces.OnConfirmListener

@@ -18,22 +18,23 @@ import com.velrovan.mvvmfast.base.ViewModelActivity
 import com.velrovan.mvvmfast.ktx.showToast
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils.applySingleDebouncing
-import com.blankj.utilcode.util.Utils.getTopActivity
+import com.blankj.utilcode.util.ClickUtils.applySingleDebouncing
+import com.blankj.utilcode.util.ActivityUtils.getTopActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.PermissionApi
 import com.hjq.permissions.XXPermissions
 import com.valronia.middleware.R
 import com.valronia.middleware.bean.LocalFileBean
 import com.valronia.middleware.common.CommonViewModel
+import com.valronia.middleware.config.Constant
 import com.valronia.middleware.databinding.ActivityMiddlewareBinding
 import com.valronia.middleware.utils.LocationHelper
 import com.valronia.middleware.utils.convertUriToFile
 import com.valronia.middleware.utils.getFileNameFromUri
-import com.valronia.middleware.utils.shareFileToWx
-import com.valronia.middleware.utils.shareUrlRoWxPYQ
+import com.valronia.middleware.utils.WxMiniProgramExtKt.shareFileToWx
+import com.valronia.middleware.utils.WxMiniProgramExtKt.shareUrlRoWxPYQ
 import com.valronia.middleware.utils.startExpActivityForResult
-import com.valronia.middleware.utils.toMiniProgram
+import com.valronia.middleware.utils.WxMiniProgramExtKt.toMiniProgram
 import com.valronia.widget.GeneralDialog
 import com.valronia.widget.picture.SelectPhotoUtils
 import java.io.File
@@ -198,7 +199,7 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
             // single data URI.
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             startExpActivityForResult(intent, { result ->
-                val clipData = result.clipData
+                val clipData = (result as Intent).clipData
                 // The multi-file and single-file checks are independent, so a result that carries
                 // both clip data and a data URI is logged twice.
                 if (clipData != null) {// 多文件
@@ -208,7 +209,7 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
                         val selection = mutableListOf<LocalFileBean>()
                         for (i in 0 until clipData.itemCount) {
                             val displayName = getFileNameFromUri(clipData.getItemAt(i).uri)
-                            val file = convertUriToFile(this, clipData.getItemAt(i).uri)
+                            val file = convertUriToFile(clipData.getItemAt(i).uri)
                             // Items that convertUriToFile cannot turn into a file are skipped
                             // rather than failing the batch.
                             file?.let { selection.add(
@@ -228,7 +229,7 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
                 if (uri != null) {//单文件
                     try {
                         val displayName = getFileNameFromUri(uri)
-                        val file = convertUriToFile(this, uri)
+                        val file = convertUriToFile(uri)
                         file?.let {
                             Log.e("pdf", listOf(LocalFileBean(displayName.toString(), it.path, it.length())).joinToString())
                         }
@@ -238,6 +239,14 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
                 }
             })
         },{})
+    }
+
+    /** Clears the login and goes back to the login page. */
+    private fun loginOut() {
+        Constant.cleanLoginInfo()
+        ARouter.getInstance().build("/mine/login")
+            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .navigation(this)
     }
 
     override fun getData() {

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
 
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ClickUtils as Utils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
 import com.valronia.middleware.R
@@ -15,8 +15,8 @@ import com.valronia.middleware.dialog.EditOrAddTabDialog
 
 class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBinding>>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup): DataBindingHolder<ItemEditTabBinding> {
-        return DataBindingHolder(parent, R.layout.item_edit_tab)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): DataBindingHolder<ItemEditTabBinding> {
+        return DataBindingHolder(R.layout.item_edit_tab, parent)
     }
 
     override fun onBindViewHolder(holder: DataBindingHolder<ItemEditTabBinding>, position: Int, item: TabBean?) {
@@ -54,7 +54,7 @@ class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBin
     private fun showEditDialog(bean: TabBean?, position: Int) {
         // _recyclerView is set only while attached, so checkNotNull throws IllegalStateException
         // before that.
-        val context = checkNotNull(_recyclerView) {
+        val context = checkNotNull(recyclerView) {
             "Please get it after onAttachedToRecyclerView()"
         }.context
         // A null item falls back to a new TabBean. The callback removes the row at the position

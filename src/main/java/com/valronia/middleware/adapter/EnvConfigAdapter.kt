@@ -10,7 +10,7 @@ import com.valronia.middleware.dao.BaseUrlDao
 import com.valronia.middleware.dao.FileUrlDao
 import com.valronia.middleware.dao.H5UrlDao
 import com.valronia.middleware.databinding.ItemEnvConfigBinding
-import com.valronia.middleware.extend.AppRuntimeScope
+import com.valronia.middleware.extend.AppRuntimeScope.INSTANCE as AppRuntimeScope
 import com.valronia.middleware.factory.DataLayerCenter
 import kotlinx.coroutines.launch
 
@@ -91,9 +91,10 @@ class EnvConfigAdapter() : BaseQuickAdapter<H5InputUrl, DataBindingHolder<ItemEn
 
     override fun onCreateViewHolder(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): DataBindingHolder<ItemEnvConfigBinding> {
-        return DataBindingHolder(parent, R.layout.item_env_config
+        return DataBindingHolder(R.layout.item_env_config, parent
         )
     }
 

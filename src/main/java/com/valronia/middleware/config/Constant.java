@@ -28,7 +28,7 @@ public abstract class Constant {
     public static boolean isCheckPrivacy;
     public static boolean isLogin;
     public static UserData user = new UserData();
-    public static List tabList = EmptyList.INSTANCE;
+    public static List<TabBean> tabList = (List) EmptyList.INSTANCE;
 
     static {
        // A stored user counts as logged in only if its token is non-empty. Otherwise user still

@@ -45,7 +45,8 @@ class EditOrAddTabDialog(
     /**
      * Each dialog has its own store, so its view models are not shared with other dialogs.
      */
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore
+        get() {
         return mViewModelStore
     }
 
@@ -108,7 +109,7 @@ class EditOrAddTabDialog(
                             mutableClone.add(bean)
                             saveParcelableList(mutableClone, "TAB_LIST")
                             Constant.tabList = mutableClone
-                            // The back callback runs only when a tab is added.
+                            // The back callback runs when a tab is added or deleted, not edited.
                             back(bean)
                             dismiss()
                         }
@@ -123,6 +124,8 @@ class EditOrAddTabDialog(
                 val mutableList = Constant.tabList.filter { it.name != tabBean.name }.toMutableList()
                 saveParcelableList(mutableList, "TAB_LIST")
                 Constant.tabList = mutableList
+                // The list's row goes with the tab.
+                back(tabBean)
                 dismiss()
             }
         }

@@ -9,7 +9,8 @@ object DataLayerCenter : `Producer$Factory` {
      */
     val factoryProducers = LinkedList<`Producer$Factory`>().apply { addFirst(RepositoryFactory(this@DataLayerCenter)) }
 
-    fun getInstance(cls: Class<*>): Any = getProducer(cls).produce()
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getInstance(cls: Class<T>): T = getProducer(cls).produce() as T
 
     inline fun <reified T> getInstance(): T = getInstance(T::class.java) as T
 

@@ -18,7 +18,7 @@ fun RecyclerView.initV4(adapter: BaseQuickAdapter<*, *>? = null) {
     }
     if (layoutManager is LinearLayoutManager) {
         // Detached children go back to the recycled view pool for reuse.
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.recycleChildrenOnDetach = true
     }
     this.layoutManager = layoutManager
     // Stops touches from being split across two children at once.

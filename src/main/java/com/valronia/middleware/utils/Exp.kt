@@ -8,7 +8,9 @@ import java.util.Random
 
 // 请求码生成器及请求码对应的回调缓存
 val codeGenerator = Random()
+@JvmField
 val resultHolder = LinkedHashMap<Int, LambdaHolder>()
+@JvmField
 val permissionHolder = LinkedHashMap<Any, Any>()
 fun MiddlewareActivity.startExpActivityForResult(intent: Intent, lambda: (result: Any?) -> Unit) {
     var req: Int

@@ -1,13 +1,16 @@
 package com.velrovan.mvvmfast.base
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.velrovan.mvvmfast.databinding.ToolbarBinding
 import com.velrovan.mvvmfast.view.CommonTitleBar
+import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * An activity whose content is the ViewBinding it names. Creation runs beforeViewInit, sets the
@@ -34,6 +37,24 @@ abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
         titleBar
     }
 
+    private val loadingPopup by lazy {
+        object : CenterPopupView(this) {
+            init {
+                dismissOnTouchOutside = false
+                destroyOnDismiss = false
+                centerPopupContainer.addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            }
+        }
+    }
+
+    fun showLoading() {
+        loadingPopup.show()
+    }
+
+    fun dismissLoading() {
+        loadingPopup.dismiss()
+    }
+
     open fun beforeViewInit() {}
 
     abstract fun initView(savedInstanceState: Bundle?)
@@ -45,6 +66,9 @@ abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun enableBack() = true
 
     fun setTitleName(name: String) = titleBarView.setCenterText(name)
+
+    /** Shows [text] as the title bar's right menu; the page sets what a tap on it does. */
+    fun setRightTextMenu(text: String) = titleBarView.setRightText(text)
 
     /** Runs between setting the content view and initView. */
     protected open fun onContentViewSet() {}

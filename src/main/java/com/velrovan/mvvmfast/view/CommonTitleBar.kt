@@ -10,7 +10,8 @@ import android.widget.TextView
 import com.velrovan.mvvmfast.R
 
 /**
- * A page's title bar: a back button at the left and the title in the middle.
+ * A page's title bar: a back button at the left, the title in the middle and a text menu at the
+ * right, hidden until it has a text.
  */
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val leftImageButton = ImageButton(context).apply {
@@ -23,12 +24,27 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         typeface = Typeface.DEFAULT_BOLD
     }
 
+    val rightTextView = TextView(context).apply {
+        setPadding(16.dp, 0, 16.dp, 0)
+        gravity = Gravity.CENTER
+        textSize = 15f
+        visibility = GONE
+    }
+
     init {
         addView(leftImageButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(centerTextView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(rightTextView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
     }
+
+    private val Int.dp get() = (this * resources.displayMetrics.density).toInt()
 
     fun setCenterText(text: CharSequence) {
         centerTextView.text = text
+    }
+
+    fun setRightText(text: CharSequence) {
+        rightTextView.text = text
+        rightTextView.visibility = VISIBLE
     }
 }
