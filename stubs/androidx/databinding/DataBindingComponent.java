@@ -1,6 +1,6 @@
 /*
- * Stand-in for the data binding runtime's DataBindingComponent (not served here): the holder of
- * custom binding adapters; the app's bindings use none.
+ * Stand-in for data binding's runtime (androidx.databinding:databinding-runtime), which no registry
+ * here serves: the component that supplies binding adapters; the app's bindings need none.
  */
 package androidx.databinding;
 

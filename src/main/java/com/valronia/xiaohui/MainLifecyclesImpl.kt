@@ -45,11 +45,12 @@ class MainLifecyclesImpl : AppLifecycles {
     }
 
     companion object {
-        /** The route tables in the build: ARouter's own services, the login, web page and app groups, the interceptors. */
+        /** The route tables in the build: ARouter's own services, the login, web page, app and middleware groups, the interceptors and the providers. */
         private val ROUTE_TABLES = listOf(
             "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$hhmine", "Root\$\$hhwidget",
             "Interceptors\$\$hhmiddleware",
-            "Root\$\$app"
+            "Root\$\$app",
+            "Root\$\$hhmiddleware", "Providers\$\$hhmiddleware", "Providers\$\$hhwidget"
         )
 
         /** The classes marked @Implementation for IInitializer. */

@@ -67,6 +67,9 @@ abstract class AppBaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun setTitleName(name: String) = titleBarView.setCenterText(name)
 
+    /** Shows [text] as the title bar's right menu; the page sets what a tap on it does. */
+    fun setRightTextMenu(text: String) = titleBarView.setRightText(text)
+
     /** Runs between setting the content view and initView. */
     protected open fun onContentViewSet() {}
 
