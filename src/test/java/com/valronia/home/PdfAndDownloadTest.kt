@@ -1,5 +1,7 @@
 package com.valronia.home
 
+import com.valronia.xiaohui.routeFromThisApplication
+import com.valronia.xiaohui.startedPage
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -55,15 +57,17 @@ class PdfAndDownloadTest {
 
     @Test
     fun openPdfDownloadsTheFileAndOpensItsPreview() {
+        routeFromThisApplication()
         val url = served("report.pdf", pdf)
         page.post("openPdf", url)
         shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals(View.VISIBLE, loading.visibility)
-        page.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        page.settleUntil { loading.visibility == View.GONE }
         assertEquals(View.GONE, loading.visibility)
-        // route: PdfPreviewActivity with the downloaded path, once the middleware group is registered
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("Path = [/middleware/pdf/preview]"))
         val file = downloaded(File(app.externalCacheDir, "shareData"))
+        val opened = startedPage()!!
+        assertEquals(PdfPreviewActivity::class.java.name, opened.component!!.className)
+        assertEquals(file.path, opened.getStringExtra("path"))
         assertArrayEquals(pdf, file.readBytes())
         // The preview, started with the extra its route carries, runs up to the native renderer.
         val preview = Robolectric.buildActivity(PdfPreviewActivity::class.java, Intent().putExtra("path", file.path)).setup().get()

@@ -49,11 +49,11 @@ class DebugMenuTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(deviceId, clipboard.primaryClip!!.getItemAt(0).text)
 
-        // route: the scan screen (issue 9), in input mode, once the camera is allowed
+        // the scan screen, in input mode, once the camera is allowed
         items.toScan.performClick()
         settle()
         assertEquals("/middleware/activity/scan", routeAskedFor())
-        // route: the environment and tab config screens
+        // the environment and tab config screens
         items.toConfigEnvironment.performClick()
         settle()
         assertEquals("/middleware/evnConfig/activity", routeAskedFor())
@@ -99,7 +99,7 @@ class DebugMenuTest {
         items.exit.performClick()
         settle()
         assertEquals(null, getMmkv().decodeParcelable("USER_INFO", UserData::class.java, null))
-        // route: the login page (issue 7)
+        // the login page
         assertEquals("/mine/login", routeAskedFor())
     }
 }

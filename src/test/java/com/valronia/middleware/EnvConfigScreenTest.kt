@@ -1,5 +1,6 @@
 package com.valronia.middleware
 
+import com.valronia.mine.view.login.LoginActivity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase.CONFLICT_NONE
 import android.widget.FrameLayout
@@ -86,13 +87,12 @@ class EnvConfigScreenTest {
         screen.titleBarView.rightTextView.performClick()
         settle()
         screen.tap("确定")
-        waitUntil { routeAskedFor() != null }
-        // route: the app restarts at the welcome page
+        // the app restarts at the welcome page
         assertEquals("/app/welcome", routeAskedFor())
         assertEquals("测试环境", getString("current_env"))
         assertEquals(null, getMmkv().decodeParcelable("USER_INFO", UserData::class.java, null))
 
-        assertEquals("/mine/login", startWelcome(Intent()))
+        assertEquals(LoginActivity::class.java.name, startWelcome(Intent()))
         assertEquals("$backend/api/v1/xh", Http.BASE_URL)
         assertEquals("https://test.backend.example/test2/fdfs", Http.PIC_URL)
         assertTrue(H5Url.H5_MAIN.startsWith(Http.H5_TEST_URL))

@@ -56,12 +56,14 @@ class ScanAndPreviewTest {
 
     @Test
     fun scannedCodeReachesThePageThatAskedForIt() {
+        routeFromThisApplication()
         RecordingWebView.scripts.clear()
         val page = BridgePage().apply { finishLoading() }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         page.call("toScan")
-        // route: /middleware/activity/scan opens ScanActivity with isInput false once the middleware group is registered
-        assertTrue(toast().contains("Path = [/middleware/activity/scan]"))
+        val opened = startedPage()!!
+        assertEquals(ScanActivity::class.java.name, opened.component!!.className)
+        assertFalse(opened.getBooleanExtra("isInput", true))
 
         val scanner = scanner(Intent(app, ScanActivity::class.java).putExtra("isInput", false))
         scanner.frame(qrCode("https://h5.example/item/42"))

@@ -6,8 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$middleware`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$mine`
+import com.valronia.xiaohui.startedPage
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Lets the main thread run what is due in the next [millis] ms. */
@@ -27,9 +31,13 @@ fun Activity.tap(text: String) {
     settle()
 }
 
-/** The route that the latest ARouter "no route" notice names. */
-fun routeAskedFor(): String? =
-    ShadowToast.getTextOfLatestToast()?.let { Regex("Path = \\[(.*)]").find(it)?.groupValues?.get(1) }
+/** The route of the page that opened next, read back from the app's route tables. */
+fun routeAskedFor(): String? {
+    val opened = startedPage()?.component?.className ?: return null
+    val routes = HashMap<String, RouteMeta>()
+    listOf(`ARouter$$Group$$app`(), `ARouter$$Group$$middleware`(), `ARouter$$Group$$mine`()).forEach { it.loadInto(routes) }
+    return routes.entries.first { it.value.destination.name == opened }.key
+}
 
 /** Lets the main thread and the background work run until [done] holds, for up to 4 s. */
 fun waitUntil(done: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.valronia.mine
 
+import com.valronia.middleware.activity.MiddlewareActivity
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -86,6 +87,6 @@ class LoginTest {
             val now = SystemClock.uptimeMillis()
             login.binding.tvName.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         }
-        waitUntil("the debug menu request") { toastSays("Path = [/middleware/activity]") }
+        assertEquals(MiddlewareActivity::class.java.name, startedPage()!!.component!!.className)
     }
 }
