@@ -21,6 +21,10 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static boolean isGranted(Context context, List<String> permissions) {
+        return PermissionApi.isGrantedPermissions(context, permissions);
+    }
+
     public XXPermissions permission(List<String> permissions) {
         this.permissions.addAll(permissions);
         return this;

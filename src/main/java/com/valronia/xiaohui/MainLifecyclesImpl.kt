@@ -45,12 +45,13 @@ class MainLifecyclesImpl : AppLifecycles {
     }
 
     companion object {
-        /** The route tables in the build: ARouter's own services, the login, web page, app and middleware groups, the interceptors and the providers. */
+        /** The route tables in the build: ARouter's own services, the login, web page, app, middleware and home groups, the interceptors and the providers. */
         private val ROUTE_TABLES = listOf(
             "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$hhmine", "Root\$\$hhwidget",
             "Interceptors\$\$hhmiddleware",
             "Root\$\$app",
-            "Root\$\$hhmiddleware", "Providers\$\$hhmiddleware", "Providers\$\$hhwidget"
+            "Root\$\$hhmiddleware", "Providers\$\$hhmiddleware", "Providers\$\$hhwidget",
+            "Root\$\$hhhome"
         )
 
         /** The classes marked @Implementation for IInitializer. */

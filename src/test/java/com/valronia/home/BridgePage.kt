@@ -17,13 +17,19 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
-/** Keeps every script the app runs in a web view; no JavaScript runs here. */
+/** Keeps every script the app runs in a web view (evaluated or loaded as a javascript: URL); no JavaScript runs here. */
 @Implements(WebView::class)
 class RecordingWebView : ShadowWebView() {
     @Implementation
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         scripts += script
         super.evaluateJavascript(script, callback)
+    }
+
+    @Implementation
+    override fun loadUrl(url: String) {
+        if (url.startsWith("javascript:")) scripts += url.removePrefix("javascript:")
+        super.loadUrl(url)
     }
 
     companion object {
@@ -50,9 +56,27 @@ class BridgePage(intent: Intent = Intent(RuntimeEnvironment.getApplication(), Ma
 }
 
 /** A page in one of the app's X5 bridge views, driven the way the page-side bridge script drives it. */
-abstract class X5Page {
+abstract class X5Page : WebPage() {
     abstract val bridgeView: HHJsBridgeX5WebView
-    val webView: WebView get() = bridgeView.view as WebView
+    override val webView: WebView get() = bridgeView.view as WebView
+
+    /** The page has finished loading. */
+    override fun finishLoading() {
+        bridgeView.webViewClient.onPageFinished(bridgeView, shadowOf(webView).lastLoadedUrl)
+        settle()
+    }
+
+    /** Posts a call as the page's script does (JSON through the HHJsBridge interface), without letting it run. */
+    override fun post(handlerName: String, data: String, callbackId: String) {
+        val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
+        val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+    }
+}
+
+/** A page in one of the app's bridge views: calls made the way its page-side script makes them, and what the app hands it. */
+abstract class WebPage {
+    abstract val webView: WebView
     private var callbacks = 0
 
     /** Lets the main looper run for the given time. */
@@ -62,18 +86,19 @@ abstract class X5Page {
     }
 
     /** The page has finished loading. */
-    fun finishLoading() {
-        bridgeView.webViewClient.onPageFinished(bridgeView, shadowOf(webView).lastLoadedUrl)
-        settle()
-    }
+    abstract fun finishLoading()
+
+    /**
+     * Posts a call the way the page does without letting it run, so that calls queue up behind it; its
+     * answers, which may come later and more than once, are read with [answers].
+     */
+    abstract fun post(handlerName: String, data: String, callbackId: String = "")
 
     /** Calls a handler as the page does; returns the answer, or null when none came. */
     fun call(handlerName: String, data: String = ""): String? {
         val callbackId = "cb_${++callbacks}"
         val sent = RecordingWebView.scripts.size
-        val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
-        val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
-        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+        post(handlerName, data, callbackId)
         settle()
         val answer = messages(sent).firstOrNull { it.optString("responseId") == callbackId }
         return if (answer?.has("responseData") == true) answer.getString("responseData") else null

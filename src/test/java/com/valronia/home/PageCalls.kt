@@ -11,26 +11,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/**
- * Posts a call the way the page does without letting it run, so that calls queue up behind it; its
- * answers, which may come later and more than once, are read with [answers].
- */
-fun BridgePage.post(handlerName: String, data: String, callbackId: String = "") {
-    val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
-    val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
-    bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
-}
-
 /** The messages of the given type that the app sent to the page's default handler. */
-fun BridgePage.sent(type: String): List<JSONObject> =
+fun WebPage.sent(type: String): List<JSONObject> =
     sentData().filter { it.startsWith("{") }.map { JSONObject(it) }.filter { it.optString("type") == type }
 
 /** The answers so far to the call posted with this callback id. */
-fun BridgePage.answers(callbackId: String): List<String> =
+fun WebPage.answers(callbackId: String): List<String> =
     messages().filter { it.optString("responseId") == callbackId }.map { it.getString("responseData") }
 
 /** Lets the main looper run until the condition holds, for at most ten seconds. */
-fun BridgePage.settleUntil(condition: () -> Boolean) {
+fun WebPage.settleUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition() && System.currentTimeMillis() < end) {
         settle(100)

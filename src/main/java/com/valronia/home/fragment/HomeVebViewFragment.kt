@@ -2,19 +2,24 @@ package com.valronia.home.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrovan.mvvmfast.base.DataBindingFragment
 import com.velrovan.mvvmfast.ktx.launch
 import com.velrovan.mvvmfast.ktx.showToast
+import com.velrovan.mvvmfast.utils.getString
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener
-import com.gyf.immersionbar.BarConfig
+import com.gyf.immersionbar.ImmersionBar
 import com.valronia.home.databinding.FragmentHomeBinding
 import com.valronia.home.viewmodel.HomeVebVIewViewModel
 import com.valronia.home.viewmodel.HomeVebVIewViewModel.OnJsBridgeFun
@@ -23,14 +28,17 @@ import com.valronia.middleware.bean.event.H5LoginEvent
 import com.valronia.middleware.bean.event.H5ScanEvent
 import com.valronia.middleware.bean.event.UserLoginEvent
 import com.valronia.middleware.bean.h5.ActivityLifecycleBean
+import com.valronia.middleware.bean.h5.ApplicationLifecycleBean
 import com.valronia.middleware.bean.h5.H5DataBean
 import com.valronia.middleware.h5.H5Url
 import com.valronia.middleware.model.MainViewModel
 import com.valronia.middleware.utils.convertUriToFile
 import com.valronia.middleware.utils.getFileNameFromUri
+import com.valronia.middleware.utils.isNotNullEmpty
 import com.valronia.widget.html.HHJsBridgeWebView
 import com.valronia.widget.html.HHJsBridgeWebView.OnHtml5Progress
 import com.valronia.widget.html.event.H5SendEvent
+import com.valronia.widget.html.h5.FunFromJs
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -45,7 +53,7 @@ import java.io.IOException
 class HomeVebViewFragment :
     DataBindingFragment<HomeVebVIewViewModel, FragmentHomeBinding>(),
     OnHtml5Progress, OnJsBridgeFun, OnNetworkStatusChangedListener {
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
     /**
      * Re-read from the arguments on every access; null when no "url" argument was passed.
      */
@@ -95,7 +103,7 @@ class HomeVebViewFragment :
                     jsBridgeView.send(it)
                 }
             } else {
-                GsonUtils.toJson(H5DataBean(data = event.path)).let {
+                GsonUtils.toJson(H5DataBean(payload = event.path)).let {
                     Log.d("HHJsBridgeLog", it)
                     jsBridgeView.send(it)
                 }
@@ -125,9 +133,8 @@ class HomeVebViewFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun h5SendEvent(event: H5SendEvent) {
         if (event.data.isNotEmpty()) {
-            // This is the widget package's H5DataBean, not the middleware one imported above.
             GsonUtils.toJson(
-                com.valronia.widget.html.bean.H5DataBean(
+                H5DataBean(
                     "pushAllInfoReceive",
                     event.data
                 )
@@ -145,7 +152,7 @@ class HomeVebViewFragment :
         // Only the equity page is pushed below the status bar by its height.
         if (url == H5Url.H5_EQUITY) {
             val statusBarHeight =
-                BarConfig.getInternalDimensionSize(requireContext(), "status_bar_height")
+                ImmersionBar.getStatusBarHeight(requireContext())
             binding.root.rootView.setPadding(0, statusBarHeight, 0, 0)
         }
         jsBridgeView.setOnHtml5Progress(this)
@@ -176,7 +183,7 @@ class HomeVebViewFragment :
                     jsBridgeView.send(it)
                 }
             } else {
-                GsonUtils.toJson(H5DataBean(data = "")).let {
+                GsonUtils.toJson(H5DataBean(payload = "")).let {
                     Log.d("HHJsBridgeLog", it)
                     jsBridgeView.send(it)
                 }
@@ -199,7 +206,7 @@ class HomeVebViewFragment :
                     val list = mutableListOf<LocalFileBean>()
                     for (i in 0 until uriData.itemCount) {
                         val fileName = getFileNameFromUri(uriData.getItemAt(i).uri)
-                        val file = convertUriToFile(requireContext(), uriData.getItemAt(i).uri)
+                        val file = requireContext().convertUriToFile(uriData.getItemAt(i).uri)
                         // Uris that cannot be converted to a file are skipped, so the list sent
                         // can be shorter than the selection, or empty.
                         if (file != null) {
@@ -223,7 +230,7 @@ class HomeVebViewFragment :
             data.data?.let { uri ->
                 try {
                     val fileName = getFileNameFromUri(uri)
-                    val file = convertUriToFile(requireContext(), uri)
+                    val file = requireContext().convertUriToFile(uri)
                     if (file != null) {
                         val individualFile =
                             LocalFileBean(fileName.toString(), file.path, file.length())
@@ -242,7 +249,7 @@ class HomeVebViewFragment :
     /**
      * 网络状态监听
      */
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         Log.e("wwww1", "开始连接")
         showToast("网络已连接")
     }
@@ -265,7 +272,7 @@ class HomeVebViewFragment :
         super.onPause()
         // The page is told when the fragment pauses, and again on resume, so it can track its own
         // visibility.
-        GsonUtils.toJson(ActivityLifecycleBean(isResume = false)).let {
+        GsonUtils.toJson(ActivityLifecycleBean(isActivityInForeground = false)).let {
             jsBridgeView.send(it)
         }
     }
@@ -282,6 +289,10 @@ class HomeVebViewFragment :
         launch {
             delay(1000)
             showContentState()
+            val schemeParams = getString("schemeParams")
+            if (schemeParams.isNotNullEmpty()) {
+                FunFromJs.setSchemeParams(jsBridgeView, schemeParams.toString())
+            }
         }
 
     }
@@ -292,7 +303,7 @@ class HomeVebViewFragment :
 
     override fun onResume() {
         super.onResume()
-        GsonUtils.toJson(ActivityLifecycleBean(isResume = true)).let {
+        GsonUtils.toJson(ActivityLifecycleBean(isActivityInForeground = true)).let {
             jsBridgeView.send(it)
         }
     }
@@ -328,4 +339,30 @@ class HomeVebViewFragment :
 
     }
 
+    /**
+     * Tells the page when the app comes to the foreground and when it leaves it.
+     */
+    private class AppLifecycleObserver(private val fragment: HomeVebViewFragment) : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            fragment.jsBridgeView.send(GsonUtils.toJson(ApplicationLifecycleBean(isAppInForeground = true)))
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            fragment.jsBridgeView.send(GsonUtils.toJson(ApplicationLifecycleBean(isAppInForeground = false)))
+        }
+    }
+
+    /**
+     * Keeps the soft keyboard's height in the view model; below a quarter of the screen the
+     * difference is bars, not the keyboard.
+     */
+    private class GlobalLayoutListener(private val fragment: HomeVebViewFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            val content = fragment.binding.content
+            val rect = Rect()
+            content.getWindowVisibleDisplayFrame(rect)
+            val keyboardHeight = content.rootView.height - rect.bottom
+            fragment.viewModel.keyboardHeight.value = if (keyboardHeight > content.rootView.height / 4) keyboardHeight else 0
+        }
+    }
 }

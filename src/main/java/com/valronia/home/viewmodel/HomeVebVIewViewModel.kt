@@ -3,10 +3,18 @@ package com.valronia.home.viewmodel
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.Base64
+import android.util.Log
+import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.velrovan.mvvmfast.glide.GlideUtil
+import com.velrovan.mvvmfast.ktx.netCatch
+import com.velrovan.mvvmfast.ktx.next
+import com.velrovan.mvvmfast.ktx.showToast
 import com.velrovan.mvvmfast.utils.ContextUtil
 import com.velrovan.mvvmfast.utils.getString
 import com.blankj.utilcode.util.GsonUtils
@@ -18,17 +26,28 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.valronia.android.WxBody
+import com.valronia.android.payWx
 import com.valronia.home.fragment.HomeVebViewFragment
 import com.valronia.middleware.BuildConfig
 import com.valronia.middleware.R
+import com.valronia.middleware.bean.LocalFileBean
 import com.valronia.middleware.bean.UserData
 import com.valronia.middleware.bean.event.CommonDataBean
+import com.valronia.middleware.bean.h5.AudioFilePayload
 import com.valronia.middleware.bean.h5.ChooseMutPayload
+import com.valronia.middleware.bean.h5.ChooseOcrNumPayload
 import com.valronia.middleware.bean.h5.DeniedBean
 import com.valronia.middleware.bean.h5.DownloadPathBean
 import com.valronia.middleware.bean.h5.EnvBean
+import com.valronia.middleware.bean.h5.FileErrorBean
+import com.valronia.middleware.bean.h5.FileSuccessBean
+import com.valronia.middleware.bean.h5.H5PayBean
 import com.valronia.middleware.bean.h5.JsThirdPage
+import com.valronia.middleware.bean.h5.LocationBean
+import com.valronia.middleware.bean.h5.PermissionBean
 import com.valronia.middleware.bean.h5.PicSaveSuccessBean
+import com.valronia.middleware.bean.h5.SoundBackBean
 import com.valronia.middleware.bean.h5.SoundBean
 import com.valronia.middleware.bean.h5.VoiceBean
 import com.valronia.middleware.bean.h5.VoiceStatusBean
@@ -41,23 +60,26 @@ import com.valronia.middleware.config.Constant
 import com.valronia.middleware.config.network.Http
 import com.valronia.middleware.push.NotificationPermissionHelper
 import com.valronia.middleware.utils.LocationHelper
-import com.valronia.middleware.utils.PermissionUtils as AppPermissionUtils
 import com.valronia.middleware.utils.getRealChannel
 import com.valronia.middleware.utils.isNotNullEmpty
-import com.valronia.middleware.utils.shareTextRoWxPYQ
-import com.valronia.middleware.utils.shareUrlRoWxPYQ
-import com.valronia.middleware.utils.toMiniProgram
+import com.valronia.middleware.utils.WxMiniProgramExtKt.shareFileToWx
+import com.valronia.middleware.utils.WxMiniProgramExtKt.shareTextRoWxPYQ
+import com.valronia.middleware.utils.WxMiniProgramExtKt.shareUrlRoWxPYQ
+import com.valronia.middleware.utils.WxMiniProgramExtKt.toMiniProgram
 import com.valronia.middleware.utils.vibrateDevice
 import com.valronia.widget.GeneralDialog
 import com.valronia.widget.html.HHJsBridgeWebView
 import com.valronia.widget.picture.SelectPhotoUtils
+import com.valronia.widget.picture.SelectPhotoUtilsKt.getImagePath
 import com.valronia.widget.picture.getImagePath
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
@@ -117,7 +139,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
             Http.H5_PRO_URL -> "生产环境"
             else -> "测试环境"
         }
-        val env = if (!isNotNullEmpty(currentEnv)) envName else currentEnv
+        val env = if (!currentEnv.isNotNullEmpty()) envName else currentEnv
         function.onCallBack(GsonUtils.toJson(EnvBean(env, BuildConfig.BASE_URL, Http.H5_URL)))
     }
     //跳转环境配置页
@@ -129,6 +151,22 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     }
     //申请权限
     override fun getPermissionToJs(data: String) {
+        val granted = {
+            val json = GsonUtils.toJson(
+                PermissionBean(data, PermissionBean.Payload(true))
+            )
+            jsBridgeView.send(json)
+        }
+        val denied = {
+            /*
+             * A payload without success set signals denial, and data becomes the id so JS can match its
+             * request.
+             */
+            val json = GsonUtils.toJson(
+                PermissionBean(data, PermissionBean.Payload())
+            )
+            jsBridgeView.send(json)
+        }
         when(data){
             "notification" ->{
                 NotificationPermissionHelper(Utils.getTopActivity()).openNotification()
@@ -136,10 +174,10 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
             "camera" ->{
                 val permissions = mutableListOf<String>()
                 permissions.add(Permission.CAMERA)
-                SelectPhotoUtils.requestPermission(ContextUtil.getContext(),permissions,{},{ this.getPermissionToJs(data) })
+                SelectPhotoUtils.requestPermission(ContextUtil.getContext(),permissions,granted,{ denied() })
             }
             "voice" ->{
-                SelectPhotoUtils.openRecord(Utils.getTopActivity(),null,{},{ this.getPermissionToJs(data) })
+                SelectPhotoUtils.openRecord(Utils.getTopActivity(),null,granted,denied)
             }
             "photo" ->{
 
@@ -151,9 +189,25 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     override fun wxPay(data: String, function: CallBackFunction) {
         try {
             val wxPayBean = GsonUtils.fromJson(data, WxPayBean::class.java)
-            payCreate(wxPayBean.paymentId,{
-                orderNumFlow.value = it  },{
-                toWXPay(it)
+            payCreate(wxPayBean.paymentId,{ bean ->
+                // Set before payment starts, so the order number is already in place when anything reacts
+                // to it.
+                orderNumFlow.value = bean.orderNum
+                // Uses whichever activity is on top at call time.
+                Utils.getTopActivity().payWx(
+                    WxBody(
+                        bean.appId,
+                        bean.nonceStr,
+                        bean.packageValue,
+                        bean.partnerId,
+                        bean.prepayId,
+                        bean.sign,
+                        bean.timeStamp
+                    ),
+                )
+            },{
+                // Sent without a thread switch, so callers must already be on the main thread.
+                jsBridgeView.send(GsonUtils.toJson(H5PayBean("wxPay", it)))
             })
         }catch (e:Exception){
             e.printStackTrace()
@@ -182,8 +236,20 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
         val permissions = mutableListOf<String>()
         permissions.add(Permission.WRITE_EXTERNAL_STORAGE)
         SelectPhotoUtils.requestPermission(Utils.getTopActivity(),permissions,{
-            downloadPdf(data, true)
-        },{ this.savePdfToJs(data) })
+            // The top activity is read when this runs, not at construction.
+            val topActivity = Utils.getTopActivity()
+            downloadFile(data, topActivity, jsBridgeView)
+        },{
+            /**
+             * The flag is ignored, so JS always receives a savePdf denial with true.
+             */
+            val json = GsonUtils.toJson(
+                DeniedBean(
+                    payload = DeniedBean.Payload("savePdf", true)
+                )
+            )
+            jsBridgeView.send(json)
+        })
     }
     //分享文件到微信好友
     override fun shareFileToWxSessionJs(data: String) {
@@ -195,20 +261,36 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
             (onJsBridgeFun as HomeVebViewFragment?)?.showLoading()
             downloadPdf(pdfUrl,Utils.getTopActivity(),{
                 try {
-                    if (isNotNullEmpty(it)){
+                    if (it.isNotNullEmpty()){
                         (onJsBridgeFun as HomeVebViewFragment?)?.dismissLoading()
                         ToastUtils.showLong("分享下载失败：$it")
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-            },{
-                (onJsBridgeFun as HomeVebViewFragment?)?.dismissLoading()
+            },{ p1 ->
+                // Loading is dismissed first, even when the file turns out to be missing.
+                onJsBridgeFun?.dismissLoading()
                 //调用微信api
-                it?.let { it1 ->
-
-                    sharePdf(Utils.getTopActivity(), it1,title)
+                val pictureFile = File(p1)
+                val context = Utils.getTopActivity()
+                // Stays null when the file does not exist, so shareFileToWx then gets only the raw path.
+                var uri: String? = null
+                if (pictureFile.exists()) {
+                    // WeChat needs read access to the file through the FileProvider uri
+                    val dataUri = FileProvider.getUriForFile(
+                        context,
+                        "${Utils.getTopActivity().packageName}.fileprovider",
+                        pictureFile
+                    )
+                    context.grantUriPermission(
+                        "com.tencent.mm",
+                        dataUri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                    uri = dataUri.toString()
                 }
+                shareFileToWx(Utils.getTopActivity(), p1, uri, title)
             })
         }catch (e:Exception){
             e.printStackTrace()
@@ -237,7 +319,23 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     fun getCameraPermission(){
         val permissions = mutableListOf<String>()
         permissions.add(Permission.CAMERA)
-        AppPermissionUtils.requestPermission(Utils.getTopActivity(),permissions,{},{ this.getCameraPermission() })
+        SelectPhotoUtils.requestPermission(Utils.getTopActivity(),permissions,{
+            // The top activity is passed to navigation so ARouter can play the fade transition from
+            // that activity.
+            val currentActivity = Utils.getTopActivity()
+            ARouter.getInstance().build("/middleware/activity/scan")
+                .withTransition(com.valronia.middleware.R.anim.fade_in, com.valronia.middleware.R.anim.fade_out)
+                .withBoolean("isInput", false)
+                .navigation(currentActivity)
+        },{
+            /**
+             * The flag is ignored, so JS always receives the same scanQrcode denial payload.
+             */
+            val deniedJson = GsonUtils.toJson(
+                DeniedBean(payload = DeniedBean.Payload("scanQrcode", true))
+            )
+            jsBridgeView.send(deniedJson)
+        })
     }
     //保存文件到本地
     override fun savePicToJs(data: String) {
@@ -254,13 +352,46 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
             val permissions = mutableListOf<String>()
             permissions.add(Permission.WRITE_EXTERNAL_STORAGE)
             SelectPhotoUtils.requestPermission(activity,permissions,{
-                val code = activity?.getBarcode(picUrl)
-                if (code == 1) {
-                    savePicSuccess()
-                } else {
-                    savePicFail()
-                }
-            },{ this.savePicFail() })
+                // Glide loads asynchronously, so saving and the JS reply happen later in the target.
+                GlideUtil.getInstance().loadUrlSimpleTarget(
+                    picUrl,
+                    object : GlideUtil.GlideUtilSimpleTarget {
+                        override fun onResourceReady(drawable: Drawable?) {
+                            // A null or unconvertible drawable returns silently, so JS gets no reply in that case.
+                            val bitmap = drawable?.toBitmap() ?: return
+                            // The millisecond timestamp keeps file names distinct between saves.
+                            saveBitmap(activity, bitmap, "${activity.cacheDir.path}/${System.currentTimeMillis()}.jpeg")
+
+                            val json = GsonUtils.toJson(
+                                PicSaveSuccessBean(
+                                    payload = PicSaveSuccessBean.Payload("保存成功", 200)
+                                )
+                            )
+                            jsBridgeView.send(json)
+                        }
+
+                        /**
+                         * The default payload tells JS the save failed.
+                         */
+                        override fun onLoadFailed() {
+                            val json = GsonUtils.toJson(
+                                PicSaveSuccessBean(payload = PicSaveSuccessBean.Payload())
+                            )
+                            jsBridgeView.send(json)
+                        }
+                    }
+                )
+            },{
+                /**
+                 * The flag is ignored, so JS always receives a savePic denial with true.
+                 */
+                val json = GsonUtils.toJson(
+                    DeniedBean(
+                        payload = DeniedBean.Payload("savePic", true)
+                    )
+                )
+                jsBridgeView.send(json)
+            })
         }
     }
     // 以下方法在首页不处理
@@ -280,7 +411,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     override fun isShowTabToJs(data: String) {
         EventBus.getDefault().post(
             CommonDataBean(
-                showTab = data.toBoolean()
+                isShowTab = data.toBoolean()
             )
         )
     }
@@ -295,39 +426,29 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
                     val voiceStatusBean = VoiceBean(
                         type = "voiceStart",
                         payload = VoiceBean.Payload(
-                            success = false
+                            hasPermission = false
                         )
                     )
                     val json = GsonUtils.toJson(voiceStatusBean)
                     val deniedBean = DeniedBean(
                         payload = DeniedBean.Payload(
                             type = "voiceStart",
-                            success = true,
+                            value = true,
                         )
                     )
                     jsBridgeView.send(GsonUtils.toJson(deniedBean))
                     jsBridgeView.send(json )
                 }
                 jsBridgeView.startRecording(flag,{
-                    val voiceStatusBean = VoiceBean(
-                        type = "voiceStart",
-                        payload = VoiceBean.Payload(
-                            text = null, success = it,
-                        )
-                    )
-                    val json = GsonUtils.toJson(voiceStatusBean)
-                    jsBridgeView.send(json)
+                    sendVoiceChunk(it, jsBridgeView::send)
                 },{
-                    val voiceStatusBean = VoiceBean(
-                        type = "voiceStart",
-                        payload = VoiceBean.Payload(
-                            text = voiceBean.payload?.text+ "$it ", success = false
-                        )
-                    )
-                    val json = GsonUtils.toJson(voiceStatusBean)
-                    jsBridgeView.send(json)
-                },{
-                    function.onCallBack(it)
+                    uploadVoiceFile(it, voiceBean.id, jsBridgeView::send)
+                },{ value ->
+                    /**
+                     * Replies through the page's own callback, not through send, with the connection result.
+                     */
+                    val json = GsonUtils.toJson(VoiceStatusBean("voiceStartConnect", value))
+                    function.onCallBack(json)
                 })
             }else if (voiceBean.type=="stop"){
                 jsBridgeView.stopRecording()
@@ -342,7 +463,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     //拍照
     override fun takePhotoToJs(function: CallBackFunction) {
         jsBridgeView.takePhoto({
-            function.onCallBack(it!![0])
+            uploadTakenPhoto(it, function::onCallBack, jsBridgeView::send)
         },{
             ToastUtils.showLong("拍照启动失败：$it")
         })
@@ -350,7 +471,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     //选择图片
     override fun selectOnePicToJs(data: String, function: CallBackFunction) {
         jsBridgeView.chooseOnePhoto({
-            function.onCallBack(it)
+            uploadChosenPhoto(it, function::onCallBack)
         },{
             ToastUtils.showLong("相册打开失败：$it")
         })
@@ -364,37 +485,13 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
            ChooseMutPayload()
         }
         jsBridgeView.chooseMultiplePhotos(selectPhotoMax.max_length, { medias ->
-            val images = medias.mapNotNull { convertLocalMediaToBase64(it) }
-            jsBridgeView.send(GsonUtils.toJson(images))
+            sendAndUploadPictures(medias, data, selectPhotoMax, jsBridgeView::send)
         },{
             ToastUtils.showLong("相册打开失败：$it")
         })
     }
-    //图片转base64，读取失败时返回null
-    private fun convertLocalMediaToBase64(media: LocalMedia): String? {
-        val file = File(getImagePath(media))
-        var base64: String? = null
-        if (file.exists() && file.canRead()) {
-            var inputStream: FileInputStream? = null
-            try {
-                inputStream = FileInputStream(file)
-                base64 = Base64.encodeToString(inputStream.readBytes(), Base64.NO_WRAP)
-            } catch (e: IOException) {
-                e.printStackTrace()
-            } finally {
-                inputStream?.close()
-            }
-        }
-        return base64
-    }
     //选择多个pdf
-    fun selectMultiplePdf(uri: List<String?>) {
-        if (uri.isNotEmpty()){
-            viewModelScope.launch {
-                jsBridgeView.send(GsonUtils.toJson(uri))
-            }
-        }
-    }
+    fun selectMultiplePdf(uri: List<LocalFileBean>) = selectMultiplePdf(uri, jsBridgeView::send)
     //获取用户id
     override fun getUserByChatToJs(data: String, function: CallBackFunction) {
         function.onCallBack(Constant.user.userId.toString())
@@ -411,8 +508,21 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     }
     //获取地址
     override fun getLocationJs(function: CallBackFunction) {
-        LocationHelper.getLocationCoordinate(Utils.getTopActivity()) {
-            function.onCallBack(GsonUtils.toJson(it))
+        LocationHelper.getLocationCoordinate(Utils.getTopActivity()) { lon, lat ->
+            // Any Number is widened to Double so both coordinates serialize the same way, e.g. Int 30
+            // becomes 30.0.
+            val latDouble = lat.toDouble()
+            val lonDouble = lon.toDouble()
+            Log.e("location", "$latDouble --- $lonDouble")
+
+            val locationJson = GsonUtils.toJson(
+                LocationBean(
+                    latitude = latDouble,
+                    longitude = lonDouble
+                )
+            )
+            // Replies through this call's own bridge callback, not through jsBridgeView.send.
+            function.onCallBack(locationJson)
         }
     }
     //登录
@@ -433,7 +543,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     }
     //振动
     override fun vibrateDeviceJS(data: String) {
-        Utils.getTopActivity().vibrateDevice(data.toLong())
+        vibrateDevice(Utils.getTopActivity(), data.toLong())
     }
     //初始化h5用户信息
     override fun initUserInfoToJs(data: String, function: CallBackFunction) {
@@ -451,10 +561,20 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     override fun playSoundToJs(data: String) {
         try {
             val soundBean = GsonUtils.fromJson(data,SoundBean::class.java)
-            if (soundBean.action == "play" && isNotNullEmpty(soundBean.url)) {
+            if (soundBean.action == "play" && soundBean.url.isNotNullEmpty()) {
                 val soundUrl = soundBean.url
                 if (soundUrl!=null){
                     jsBridgeView.playSound(soundUrl,{
+                        /**
+                         * Sends the fixed id playSound with a default payload to acknowledge playback to JS.
+                         */
+                        val json = GsonUtils.toJson(
+                            SoundBackBean(
+                                id = "playSound",
+                                payload = SoundBackBean.Payload()
+                            )
+                        )
+                        jsBridgeView.send(json)
                     })
                 }
 
@@ -480,7 +600,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     override fun toMainJs(data: String) {
         EventBus.getDefault().post(
             CommonDataBean(
-                backMain = true
+                toMain = true
             )
         )
     }
@@ -528,16 +648,22 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
             downloadPdf(data,Utils.getTopActivity(),{
                 try {
                     (onJsBridgeFun as HomeVebViewFragment?)?.dismissLoading()
-                    if (isNotNullEmpty(it)){
+                    if (it.isNotNullEmpty()){
                         ToastUtils.showLong(it)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
 
-            },{
+            },{ path ->
+                /**
+                 * The loading indicator is hidden before routing so it is not left showing behind the preview.
+                 */
                 (onJsBridgeFun as HomeVebViewFragment?)?.dismissLoading()
-                ARouter.getInstance().build("/user/pdf").withString("path",it).navigation()
+
+                ARouter.getInstance().build("/middleware/pdf/preview")
+                    .withString("path", path)
+                    .navigation()
             })
         }catch (e:Exception){
             e.printStackTrace()
@@ -549,9 +675,19 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
         permission.add(Permission.READ_MEDIA_IMAGES)
 
         SelectPhotoUtils.requestPermission(Utils.getTopActivity(),permission,{
-            openLocalPdf {
-                selectMultiplePdf(it)
-            }
+            /**
+             * If onJsBridgeFun is null, nothing is launched; the result reaches the fragment under request
+             * code 1008.
+             */
+            val selectPdf = Intent(Intent.ACTION_GET_CONTENT)
+            selectPdf.type = "application/pdf"
+            // Several PDFs may be chosen at once, so the result can carry multiple URIs.
+            selectPdf.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            // 1008: request code for the PDF picker result
+            (onJsBridgeFun as HomeVebViewFragment?)?.startActivityForResult(
+                selectPdf,
+                1008
+            )
         },{})
 
     }
@@ -570,7 +706,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
                     "申请权限说明",
                     "选择本地文件需要读取手机上的文件资源, 所以需要获取手机的读取存储权限",
                     confirmText = "好的",
-                    onConfirm = { openPDFPage() },
+                    confirmClick = { openPDFPage() },
                     cancelable = true,
                     showCancel = false
                 )
@@ -580,4 +716,8 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
         }
     }
 
+    // Implemented by the fragment hosting the JS bridge page
+    interface OnJsBridgeFun {
+        fun dismissLoading()
+    }
 }

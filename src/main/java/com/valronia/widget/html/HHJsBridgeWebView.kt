@@ -398,8 +398,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
                 val topActivity = ActivityUtils.getTopActivity()
                 SelectPhotoUtils.openRecord(
                     topActivity,
-                    onGranted = { function.onCallBack("onGranted") },
-                    onDenied = { function.onCallBack("onDenied") }
+                    onGranted = { function.onCallBack("true") },
+                    onDenied = { function.onCallBack("false") }
                 )
             }
             registerHandler("getPermission") { data, _ ->
@@ -482,7 +482,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
                 override fun onCancel() {
                 }
-            }
+            },
+            onDenied
         )
     }
 
@@ -505,7 +506,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
                 override fun onCancel() {
                 }
-            }
+            },
+            onDenied
         )
     }
 
