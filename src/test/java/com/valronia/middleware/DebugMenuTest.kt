@@ -73,6 +73,7 @@ class DebugMenuTest {
         items.toFilePicker.performClick()
         settle()
         val picker = shadowOf(menu).nextStartedActivityForResult
+        shadowOf(app).clearNextStartedActivities()
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         assertEquals("application/pdf", picker.intent.type)
         val chosen = listOf("a.pdf" to "%PDF-1", "b.pdf" to "%PDF-22").map { (name, text) ->
