@@ -75,7 +75,7 @@ class PdfAndDownloadTest {
         assertTrue(preview.binding.pdfView.isShown)
 
         page.call("openPdf", "$url-gone")
-        page.settleUntil { ShadowToast.getTextOfLatestToast().toString().startsWith("下载失败") }
+        page.settleUntil { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("下载失败") == true }
         assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("下载失败"))
         assertEquals(View.GONE, loading.visibility)
     }

@@ -13,6 +13,7 @@ import android.os.VibratorManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import com.blankj.utilcode.util.UtilsTransActivity
@@ -28,6 +29,7 @@ import com.valronia.middleware.scan.ScanActivity
 import com.valronia.mine.api.MineApi
 import com.valronia.mine.view.login.LoginActivity
 import com.valronia.xiaohui.activity.LauncherActivity
+import com.valronia.xiaohui.routeFromThisApplication
 import com.valronia.xiaohui.startedPage
 import com.velrovan.mvvmfast.utils.saveToMMKV
 import kotlinx.coroutines.runBlocking
@@ -62,7 +64,9 @@ import java.io.File
 @Config(shadows = [RecordingWebView::class])
 class SysHomePageTest {
     private val app = RuntimeEnvironment.getApplication()
+    /** The latest toast's text: ToastUtils shows its own view, where the text is the message view's. */
     private val toast get() = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     init {
         // FileProvider keeps each authority's folders for the whole process; each test has new ones.
@@ -127,6 +131,7 @@ class SysHomePageTest {
     @Test
     fun navigationAndPageStateCallsReachTheApp() {
         val page = page()
+        routeFromThisApplication()
         page.call("isCanBack", "false")
         assertEquals(false, page.home.mainViewModel.isNormalBackFlow.value)
 
@@ -167,7 +172,8 @@ class SysHomePageTest {
         page.call("takePhoto")
         page.confirm()
         page.refuse()
-        assertEquals("拍照启动失败：false", toast)
+        // refused in the system's dialog, which won't ask again: the permission is denied for good
+        assertEquals("拍照启动失败：true", toast)
     }
 
     @Test
@@ -192,6 +198,7 @@ class SysHomePageTest {
         page.refuse()
         assertEquals("scanQrcode", page.sent("isDeniedPermission").single().getJSONObject("payload").getString("type"))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        routeFromThisApplication()
         page.call("toScan")
         val scan = startedPage()!!
         assertEquals(ScanActivity::class.java.name, scan.component!!.className)
