@@ -1,11 +1,7 @@
 package com.valronia.middleware.bean;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
-
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.transition.Transition$1$$ExternalSynthetic$IA0;
 
 import com.velrovan.mvvmfast.utils.JobKt;
 
@@ -88,11 +84,11 @@ public final class VersionInfo implements Parcelable {
             // Covers the same seven fields as equals, so equal Versions hash alike. createTime and
             // versionName must be non-null here.
             int hash = this.createTime.hashCode() * 31;
-            int h1 = Transition$1$$ExternalSynthetic$IA0.m(this.description, hash, 31);
-            int h2 = Transition$1$$ExternalSynthetic$IA0.m(this.download, h1, 31);
-            int h3 = _BOUNDARY$$ExternalSyntheticOutline0.m(this.id, h2, 31);
-            int h4 = _BOUNDARY$$ExternalSyntheticOutline0.m(this.versionCode, h3, 31);
-            int h5 = _BOUNDARY$$ExternalSyntheticOutline0.m(this.isForce, h4, 31);
+            int h1 = (hash + this.description.hashCode()) * 31;
+            int h2 = (h1 + this.download.hashCode()) * 31;
+            int h3 = (h2 + this.id) * 31;
+            int h4 = (h3 + this.versionCode) * 31;
+            int h5 = (h4 + this.isForce) * 31;
             return this.versionName.hashCode() + h5;
         }
 
@@ -111,7 +107,9 @@ public final class VersionInfo implements Parcelable {
             sb.append(", isForce=");
             sb.append(this.isForce);
             sb.append(", versionName=");
-            return _BOUNDARY$$ExternalSyntheticOutline0.m(sb, this.versionName, ")");
+            sb.append(this.versionName);
+            sb.append(")");
+            return sb.toString();
         }
 
         @Override

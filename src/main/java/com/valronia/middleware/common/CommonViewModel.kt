@@ -355,7 +355,7 @@ open class CommonViewModel : BaseViewModel() {
     /**
      * 查询支付结果，请求或解析失败时返回空结果。
      */
-    private suspend fun fetchPayConfirmResult(orderNum: String): PayConfirmBean {
+    suspend fun fetchPayConfirmResult(orderNum: String): PayConfirmBean {
         return try {
             val result = API.payConfirm(orderNum)
             // A null parse result is replaced with an empty bean, so callers never receive null.

@@ -7,7 +7,8 @@ import kotlin.text.RegexKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorJobImpl;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * @Description: KotlinBus入口类
@@ -29,9 +30,9 @@ public final class KotlinBus implements CoroutineScope {
 
     static {
         contextMap = new ConcurrentHashMap<>();
-        SupervisorJobImpl supervisorJob = RegexKt.SupervisorJob$default();
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         // A supervisor job keeps one failing child from cancelling its siblings or this scope.
-        coroutineContext = Dispatchers.Default.plus(supervisorJob);
+        coroutineContext = Dispatchers.getDefault().plus(supervisorJob);
         new ConcurrentHashMap();
     }
 }

@@ -1,5 +1,6 @@
 package com.valronia.middleware.kotlinbus;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -11,7 +12,7 @@ public abstract class KotlinBusKt {
 
 
     static {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Resolved once at class load; coroutines on UI run on the main thread.
         UI = MainDispatcherLoader.dispatcher;
     }

@@ -59,4 +59,8 @@ public class SideIndexBar extends View {
     public final boolean performClick() {
         return super.performClick();
     }
+
+    protected SideIndexBar() {
+        super(null);
+    }
 }

@@ -51,12 +51,12 @@ abstract class BaseViewModelBottomDialog<VM : BaseViewModel, VB : ViewBinding>(v
         viewModel.defUI.showDialog.observe(activity){
             // Loading is shown only when the host is an AppBaseActivity. Other hosts ignore the
             // event.
-            if ((activity is AppBaseActivity)) {
+            if ((activity is AppBaseActivity<*>)) {
                 (activity).showLoading()
             }
         }
         viewModel.defUI.dismissDialog.observe(activity){
-            if ((activity is AppBaseActivity)) {
+            if ((activity is AppBaseActivity<*>)) {
                 (activity).dismissLoading()
             }
         }
