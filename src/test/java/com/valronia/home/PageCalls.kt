@@ -9,6 +9,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 
 /** The messages of the given type that the app sent to the page's default handler. */
@@ -43,13 +44,23 @@ fun BridgePage.tap(text: String) {
 }
 
 /** The user denies the permission request the app has just opened. */
-fun BridgePage.denyPermissionRequest() {
-    val request = shadowOf(activity).nextStartedActivity
+fun WebPage.denyPermissionRequest() {
+    val request = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .first { it.component?.className == UtilsTransActivity::class.java.name }
     val screen = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
     val asked = shadowOf(screen).lastRequestedPermission
     screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
     settle()
 }
+
+/** The microphone gives a chunk of 7s every 20 ms, as a real one paces its reads. */
+fun pacedMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+    override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+        Thread.sleep(20)
+        audioData.fill(7, offsetInBytes, offsetInBytes + sizeInBytes)
+        return sizeInBytes
+    }
+})
 
 /** Puts a file on the backend stand-in; returns the URL it serves it at. */
 fun served(name: String, bytes: ByteArray): String = runBlocking {

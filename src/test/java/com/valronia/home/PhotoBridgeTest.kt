@@ -1,9 +1,7 @@
 package com.valronia.home
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.util.Base64
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -16,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,20 +111,11 @@ class PhotoBridgeTest {
         assertArrayEquals(File(photo.path).readBytes(), uploaded(bean.getString("img_url")))
     }
 
-    /** The user refuses the permission that the app has just asked the system for. */
-    private fun refuse() {
-        val request = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == UtilsTransActivity::class.java.name }
-        val permissions = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
-        val asked = shadowOf(permissions).lastRequestedPermission
-        permissions.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        page.settle()
-    }
-
     @Test
     fun deniedPermissionTellsThePageWhichCallItWas() {
         page.call("takePhoto")
         page.activity.window.decorView.findViewById<android.view.View>(com.valronia.widget.R.id.tv_confirm)!!.performClick()
-        refuse()
+        page.denyPermissionRequest()
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         for (call in listOf("chooseOnePhoto", "chooseMultiplePhotos")) {
@@ -145,7 +133,7 @@ class PhotoBridgeTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         page.call("getPermission", "voice")
         page.call("getPermission", "camera")
-        refuse()
+        page.denyPermissionRequest()
         val answers = page.sentData().map { JSONObject(it) }.filter { it.has("payload") && it.optJSONObject("payload")?.has("status") == true }
         assertEquals(listOf("voice" to true, "camera" to false), answers.map { it.getJSONObject("payload").let { p -> p.getString("type") to p.getBoolean("status") } })
     }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -16,7 +15,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.children
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.utils.DoubleUtils
 import com.valronia.middleware.BuildConfig
@@ -44,12 +42,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -77,15 +73,6 @@ class SysHomePageTest {
     }
 
     private fun page() = SysPage().apply { finishLoading() }
-
-    /** The user refuses the permission request that the app has just opened. */
-    private fun SysPage.refuse() {
-        val request = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == UtilsTransActivity::class.java.name }
-        val screen = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
-        val asked = shadowOf(screen).lastRequestedPermission
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        settle()
-    }
 
     /** Taps the confirm button of the permission explanation dialog. */
     private fun SysPage.confirm() {
@@ -171,7 +158,7 @@ class SysHomePageTest {
 
         page.call("takePhoto")
         page.confirm()
-        page.refuse()
+        page.denyPermissionRequest()
         // refused in the system's dialog, which won't ask again: the permission is denied for good
         assertEquals("拍照启动失败：true", toast)
     }
@@ -183,7 +170,7 @@ class SysHomePageTest {
         page.call("getPermission", "voice")
         assertEquals("true", page.call("requestRecordPermission"))
         page.call("getPermission", "camera")
-        page.refuse()
+        page.denyPermissionRequest()
         val answers = page.sent("voice") + page.sent("camera")
         assertEquals(listOf(true, false), answers.map { it.getJSONObject("payload").getBoolean("isDenied") })
 
@@ -191,11 +178,11 @@ class SysHomePageTest {
         page.post("requestRecordPermission", "", "record")
         page.settle()
         page.confirm()
-        page.refuse()
+        page.denyPermissionRequest()
         assertEquals(listOf("false"), page.answers("record"))
 
         page.call("toScan")
-        page.refuse()
+        page.denyPermissionRequest()
         assertEquals("scanQrcode", page.sent("isDeniedPermission").single().getJSONObject("payload").getString("type"))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         routeFromThisApplication()
@@ -236,7 +223,7 @@ class SysHomePageTest {
 
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         page.call("savePdf", "https://files.example/a.pdf")
-        page.refuse()
+        page.denyPermissionRequest()
         assertEquals("savePdf", page.sent("isDeniedPermission").single().getJSONObject("payload").getString("type"))
 
         assertEquals("", page.call("shareFileToWxSession", JSONObject().put("url", served("share.pdf", pdf)).put("title", "体检报告").toString()))
@@ -277,13 +264,7 @@ class SysHomePageTest {
         assertFalse(page.sent("voiceStart").single().getJSONObject("payload").getBoolean("hasPermission"))
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The microphone gives a chunk every 20 ms, as a real one paces its reads.
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(20)
-                return sizeInBytes
-            }
-        })
+        pacedMicrophone()
         assertEquals("{\"type\":\"voiceStartConnect\",\"status\":true}", page.call("voiceStart", "{\"type\":\"start\",\"id\":\"v-2\"}"))
         assertEquals("{\"type\":\"voiceStopConnect\",\"status\":true}", page.call("voiceStart", "{\"type\":\"stop\"}"))
     }

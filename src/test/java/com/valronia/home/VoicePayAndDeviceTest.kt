@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -95,13 +94,7 @@ class VoicePayAndDeviceTest {
         assertFalse(page.sent("voiceStart").single().getJSONObject("payload").getBoolean("hasPermission"))
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(20)
-                audioData.fill(7, offsetInBytes, offsetInBytes + sizeInBytes)
-                return sizeInBytes
-            }
-        })
+        pacedMicrophone()
         page.post("voiceStart", "{\"type\":\"start\",\"id\":\"v-1\"}", "start")
         page.wait(400)
         assertEquals("{\"type\":\"voiceStartConnect\",\"status\":true}", page.answers("start").single())

@@ -2,7 +2,6 @@ package com.valronia.home.fragment
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -35,6 +34,7 @@ import com.valronia.middleware.model.MainViewModel
 import com.valronia.middleware.utils.convertUriToFile
 import com.valronia.middleware.utils.getFileNameFromUri
 import com.valronia.middleware.utils.isNotNullEmpty
+import com.valronia.middleware.utils.keyboardHeight
 import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.widget.html.event.H5SendEvent
 import com.valronia.widget.html.h5.FunFromJs
@@ -184,11 +184,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
 
         //监听软键盘高度
         binding.content.viewTreeObserver.addOnGlobalLayoutListener {
-            val rect = Rect()
-            binding.content.getWindowVisibleDisplayFrame(rect)
-            val keyboardHeight = binding.content.rootView.height - rect.bottom
-            // Below a quarter of the screen the difference is bars, not the keyboard.
-            viewModel.keyboardHeight.value = if (keyboardHeight > binding.content.rootView.height / 4) keyboardHeight else 0
+            viewModel.keyboardHeight.value = binding.content.keyboardHeight()
         }
     }
 

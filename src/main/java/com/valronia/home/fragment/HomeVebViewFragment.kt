@@ -2,7 +2,6 @@ package com.valronia.home.fragment
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
@@ -35,6 +34,7 @@ import com.valronia.middleware.model.MainViewModel
 import com.valronia.middleware.utils.convertUriToFile
 import com.valronia.middleware.utils.getFileNameFromUri
 import com.valronia.middleware.utils.isNotNullEmpty
+import com.valronia.middleware.utils.keyboardHeight
 import com.valronia.widget.html.HHJsBridgeWebView
 import com.valronia.widget.html.HHJsBridgeWebView.OnHtml5Progress
 import com.valronia.widget.html.event.H5SendEvent
@@ -353,16 +353,11 @@ class HomeVebViewFragment :
     }
 
     /**
-     * Keeps the soft keyboard's height in the view model; below a quarter of the screen the
-     * difference is bars, not the keyboard.
+     * Keeps the soft keyboard's height in the view model.
      */
     private class GlobalLayoutListener(private val fragment: HomeVebViewFragment) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            val content = fragment.binding.content
-            val rect = Rect()
-            content.getWindowVisibleDisplayFrame(rect)
-            val keyboardHeight = content.rootView.height - rect.bottom
-            fragment.viewModel.keyboardHeight.value = if (keyboardHeight > content.rootView.height / 4) keyboardHeight else 0
+            fragment.viewModel.keyboardHeight.value = fragment.binding.content.keyboardHeight()
         }
     }
 }

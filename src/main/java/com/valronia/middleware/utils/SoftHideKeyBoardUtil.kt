@@ -31,3 +31,14 @@ class SoftHideKeyBoardUtil(activity: Activity) {
         }
     }
 }
+
+/**
+ * The soft keyboard's height over this view's window; below a quarter of the screen the difference
+ * is bars, not the keyboard, and the height is 0.
+ */
+fun View.keyboardHeight(): Int {
+    val rect = Rect()
+    getWindowVisibleDisplayFrame(rect)
+    val keyboardHeight = rootView.height - rect.bottom
+    return if (keyboardHeight > rootView.height / 4) keyboardHeight else 0
+}
