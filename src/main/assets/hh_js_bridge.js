@@ -25,7 +25,6 @@
         _handleMessageFromNative: function (message) {
             if (message.responseId) {
                 var callback = callbacks[message.responseId];
-                delete callbacks[message.responseId];
                 if (callback) callback(message.responseData);
                 return;
             }

@@ -15,6 +15,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
+import org.mozilla.javascript.Context as Rhino
+import org.mozilla.javascript.ScriptableObject
 import java.time.Duration
 
 /** Keeps every script the app runs in a web view (evaluated or loaded as a javascript: URL); no JavaScript runs here. */
@@ -72,6 +74,44 @@ abstract class X5Page : WebPage() {
         val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
         bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
     }
+}
+
+/**
+ * The page-side bridge script (assets/hh_js_bridge.js) running in Rhino in front of an X5 page: what it
+ * posts reaches the app as the page's calls, and the scripts the app evaluates from now on run in it.
+ */
+class PageScript(private val page: X5Page) {
+    private val rhino = Rhino.enter()
+    private val scope = rhino.initStandardObjects()
+    private var ran = RecordingWebView.scripts.size
+
+    /** What the callback of each call made through the script was handed. */
+    private val calls = mutableListOf<MutableList<String>>()
+
+    init {
+        ScriptableObject.putProperty(scope, "app", Rhino.javaToJS(this, scope))
+        run("var window = this, document = {dispatchEvent: function () {}}; function Event() {};" +
+            " window.HHJsBridge = {postMessage: function (message) { app.postMessage(message) }};")
+        run(page.webView.context.assets.open("hh_js_bridge.js").bufferedReader().use { it.readText() })
+    }
+
+    fun postMessage(message: String) = JSONObject(message).let { page.post(it.getString("handlerName"), it.getString("data"), it.getString("callbackId")) }
+
+    fun answer(call: Int, data: String) { calls[call] += data }
+
+    /** Calls a handler as a page does; the list gets what its callback is handed, as [runNew] runs the answers. */
+    fun callHandler(handlerName: String, data: String = ""): List<String> = mutableListOf<String>().also { answers ->
+        calls += answers
+        run("WebViewJavascriptBridge.callHandler('$handlerName', ${JSONObject.quote(data)}, function (data) { app.answer(${calls.size - 1}, data) });")
+    }
+
+    /** Runs the scripts the app has evaluated since the last run. */
+    fun runNew() {
+        RecordingWebView.scripts.drop(ran).forEach(::run)
+        ran = RecordingWebView.scripts.size
+    }
+
+    private fun run(script: String) = rhino.evaluateString(scope, script, "page", 1, null)
 }
 
 /** A page in one of the app's bridge views: calls made the way its page-side script makes them, and what the app hands it. */

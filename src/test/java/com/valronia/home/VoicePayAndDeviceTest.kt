@@ -70,8 +70,8 @@ class VoicePayAndDeviceTest {
 
     private fun statusBarShown() = page.activity.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars())
 
-    private fun statuses(callbackId: String) =
-        page.answers(callbackId).map { JSONObject(it).getJSONObject("payConfirmData").getJSONObject("data").getInt("status") }
+    private fun statuses(answers: List<String>) =
+        answers.map { JSONObject(it).getJSONObject("payConfirmData").getJSONObject("data").getInt("status") }
 
     @Test
     fun recordPermissionIsAnsweredGrantedOrDenied() {
@@ -128,19 +128,24 @@ class VoicePayAndDeviceTest {
     @Test
     fun newOrderIsPaidThroughWeChatAndPolledUntilClosed() {
         logIn()
-        page.post("wxPay", "{\"paymentId\":\"1\"}", "pay")
-        page.settleUntil { page.answers("pay").size >= 2 }
+        // The page calls through its script, which must hand each poll's answer to the one callback.
+        val script = PageScript(page)
+        val answers = script.callHandler("wxPay", "{\"paymentId\":\"1\"}")
+        page.settleUntil { script.runNew(); answers.size >= 2 }
         assertEquals("请您先安装微信", toast)
-        assertEquals(listOf(0, 0), statuses("pay"))
-        val order = JSONObject(page.answers("pay")[0]).getJSONObject("payConfirmData").getJSONObject("data").getString("order_num")
+        assertEquals(listOf(0, 0), statuses(answers))
+        val order = JSONObject(answers[0]).getJSONObject("payConfirmData").getJSONObject("data").getString("order_num")
 
         backend("/test/order-paid?order_num=$order", post = true)
-        page.settleUntil { 1 in statuses("pay") }
-        assertEquals(1, statuses("pay").last())
-        page.call("closeWxPayPolling")
-        val polled = page.answers("pay").size
+        page.settleUntil { script.runNew(); 1 in statuses(answers) }
+        assertEquals(1, statuses(answers).last())
+        script.callHandler("closeWxPayPolling")
+        page.settle()
+        script.runNew()
+        val polled = answers.size
         page.wait(3500)
-        assertEquals(polled, page.answers("pay").size)
+        script.runNew()
+        assertEquals(polled, answers.size)
     }
 
     @Test
@@ -151,7 +156,7 @@ class VoicePayAndDeviceTest {
         page.post("wxPay", message.toString(), "pay")
         page.settleUntil { page.answers("pay").isNotEmpty() }
         assertEquals("请您先安装微信", toast)
-        assertEquals(listOf(0), statuses("pay"))
+        assertEquals(listOf(0), statuses(page.answers("pay")))
 
         // WeChat returns the user's cancel to the entry activity, as its SDK sends it.
         val content = "weixin://pay/cancel"
