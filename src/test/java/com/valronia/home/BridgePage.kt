@@ -69,10 +69,13 @@ abstract class X5Page : WebPage() {
     }
 
     /** Posts a call as the page's script does (JSON through the HHJsBridge interface), without letting it run. */
-    override fun post(handlerName: String, data: String, callbackId: String) {
+    override fun post(handlerName: String, data: String, callbackId: String) =
+        postMessage(JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId).toString())
+
+    /** Hands a message to the app's HHJsBridge interface, as the page's script does. */
+    fun postMessage(message: String) {
         val bridge = shadowOf(webView).getJavascriptInterface("HHJsBridge")
-        val message = JSONObject().put("handlerName", handlerName).put("data", data).put("callbackId", callbackId)
-        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
     }
 }
 
@@ -95,7 +98,7 @@ class PageScript(private val page: X5Page) {
         run(page.webView.context.assets.open("hh_js_bridge.js").bufferedReader().use { it.readText() })
     }
 
-    fun postMessage(message: String) = JSONObject(message).let { page.post(it.getString("handlerName"), it.getString("data"), it.getString("callbackId")) }
+    fun postMessage(message: String) = page.postMessage(message)
 
     fun answer(call: Int, data: String) { calls[call] += data }
 
