@@ -24,6 +24,8 @@ public final class GradualBorderView extends LinearLayout {
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setStrokeWidth(getDp(1));
         this.mPaint.setColor(Color.parseColor("#33F1F5FF"));
+        // A LinearLayout skips onDraw unless told otherwise; the border is drawn there.
+        setWillNotDraw(false);
     }
 
     public final float getDp(Number value) {

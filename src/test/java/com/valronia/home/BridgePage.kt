@@ -30,8 +30,8 @@ class RecordingWebView : ShadowWebView() {
 
     @Implementation
     override fun loadUrl(url: String) {
-        if (url.startsWith("javascript:")) scripts += url.removePrefix("javascript:")
-        super.loadUrl(url)
+        // A javascript: URL runs in the page and leaves the page's url as it was.
+        if (url.startsWith("javascript:")) scripts += url.removePrefix("javascript:") else super.loadUrl(url)
     }
 
     companion object {

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.os.VibratorManager
 import android.view.View
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 
 /**
  * Jobs: the system-WebView home page (/home/webview/fragment), its start and its bridge's handlers,
@@ -96,6 +99,11 @@ class SysHomePageTest {
     fun infoAndStorageCallsAreAnswered() {
         val page = page()
         assertNull(page.call("setMmKeyValue", "{\"key\":\"lastTab\",\"value\":\"equity\"}"))
+        assertEquals("equity", page.call("getMmKeyValue", "lastTab"))
+        val other = SysPage("https://other.example/a").apply { finishLoading() }
+        assertNull(other.call("getMmKeyValue", "lastTab"))
+        other.call("setMmKeyValue", "{\"key\":\"lastTab\",\"value\":\"other\"}")
+        other.call("clearMmKeyValue", "lastTab")
         assertEquals("equity", page.call("getMmKeyValue", "lastTab"))
         page.call("clearMmKeyValue", "lastTab")
         assertNull(page.call("getMmKeyValue", "lastTab"))
@@ -216,9 +224,11 @@ class SysHomePageTest {
         val picker = shadowOf(page.activity).nextStartedActivityForResult.intent
         assertEquals("application/pdf", picker.type)
         val picked = FileProvider.getUriForFile(app, "com.valronia.xiaohui.fileprovider", File(app.cacheDir, "blood.pdf").apply { writeBytes(pdf) })
-        shadowOf(page.activity).receiveResult(picker, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newUri(app.contentResolver, "pdf", picked) })
+        // The picker gives the one file both as the clip data and as the data.
+        shadowOf(page.activity).receiveResult(picker, Activity.RESULT_OK, Intent().apply { data = picked; clipData = ClipData.newUri(app.contentResolver, "pdf", picked) })
         page.settleUntil { page.sent("sendChoosePdfs").isNotEmpty() }
-        assertTrue(page.sentData().first { it.startsWith("[") }.contains("blood.pdf"))
+        page.settle()
+        assertTrue(page.sentData().single { it.startsWith("[") }.contains("blood.pdf"))
         assertEquals(1, page.sent("sendChoosePdfs").single().getJSONObject("payload").getInt("ocrNum"))
 
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -278,6 +288,24 @@ class SysHomePageTest {
         page.settle(1000)
         val end = page.sentData().map { JSONObject(it) }.single { it.optString("id") == "playSound" }
         assertEquals("end", end.getJSONObject("payload").getString("status"))
+
+        // A sound that cannot be loaded is not started.
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
+        ShadowMediaPlayer.addException(DataSource.toDataSource("$url-gone"), IOException("unreachable"))
+        page.call("playSound", "{\"action\":\"play\",\"url\":\"$url-gone\"}")
+        page.settle(1000)
+        assertEquals(1, page.sentData().count { it.contains("playSound") })
+    }
+
+    @Test
+    fun aTelLinkOpensTheDialer() {
+        val page = page()
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:10086"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
+        assertTrue(page.bridgeView.webViewClient.shouldOverrideUrlLoading(page.bridgeView, "tel:10086"))
+        val opened = shadowOf(page.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, opened.action)
+        assertEquals("tel:10086", opened.dataString)
     }
 
     @Test

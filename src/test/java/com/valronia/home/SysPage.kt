@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valronia.home.fragment.HomeVebViewFragment
+import com.valronia.middleware.config.network.Http
 import com.valronia.widget.html.HHJsBridgeWebView
 import com.valronia.xiaohui.routeFromThisApplication
 import org.json.JSONObject
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * yy://message/ URL that the bridge's web view client takes). Tests using it run with
  * RecordingWebView as the WebView shadow.
  */
-class SysPage(url: String = "https://h5.example/sys") : WebPage() {
+class SysPage(url: String = Http.H5_URL + "/sys") : WebPage() {
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val home: HomeVebViewFragment
     val bridgeView: HHJsBridgeWebView get() = home.viewModel.jsBridgeView

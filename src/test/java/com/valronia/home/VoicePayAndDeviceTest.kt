@@ -18,6 +18,7 @@ import com.valronia.middleware.config.network.Http
 import com.valronia.mine.api.MineApi
 import com.valronia.xiaohui.wxapi.WXPayEntryActivity
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -109,6 +110,13 @@ class VoicePayAndDeviceTest {
         val wav = download(uploaded.getString("url"))
         assertEquals("RIFF", String(wav, 0, 4))
         assertTrue(wav.size > 44 && wav.drop(44).all { it == 7.toByte() })
+
+        // A recording still ends, and is uploaded, when the page's view goes while it runs.
+        page.post("voiceStart", "{\"type\":\"start\",\"id\":\"v-2\"}", "again")
+        page.wait(400)
+        page.bridgeView.destroy()
+        page.settleUntil { page.sent("audioFileUrl").size > 1 }
+        assertEquals("v-2", page.sent("audioFileUrl").last().getString("id"))
     }
 
     @Test
@@ -121,6 +129,13 @@ class VoicePayAndDeviceTest {
 
         page.call("playSound", "{\"action\":\"play\",\"url\":\"$url\"}")
         page.call("playSound", "{\"action\":\"release\"}")
+        page.settle(1000)
+        assertEquals(1, page.sent("playSound").size)
+
+        // A sound that cannot be loaded is not started.
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
+        ShadowMediaPlayer.addException(DataSource.toDataSource("$url-gone"), IOException("unreachable"))
+        page.call("playSound", "{\"action\":\"play\",\"url\":\"$url-gone\"}")
         page.settle(1000)
         assertEquals(1, page.sent("playSound").size)
     }

@@ -2,6 +2,10 @@ package com.valronia.xiaohui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.view.KeyEvent
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,15 +15,19 @@ import com.valronia.home.BridgePage
 import com.valronia.home.RecordingWebView
 import com.valronia.home.X5Page
 import com.valronia.middleware.bean.event.H5ScanEvent
+import com.valronia.middleware.config.network.Http
 import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.widget.html.JsBridgeActivity
 import com.valronia.xiaohui.activity.LauncherActivity
 import com.velrovan.mvvmfast.base.AppBaseActivity
+import com.velrovan.mvvmfast.utils.getString
+import com.velrovan.mvvmfast.utils.saveToMMKV
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -128,6 +136,33 @@ class H5ContainerTest {
         val answer = JSONObject(page.messages().last { it.has("responseId") }.getString("responseData"))
         assertEquals("wxPay", answer.getString("type"))
         assertEquals(-2, answer.getInt("errCode"))
+    }
+
+    @Test
+    fun aThirdPageReachesNeitherTheStoredValuesNorTheLocationAndItsNewWindowsOpenInIt() {
+        saveToMMKV("t-9", "token")
+        val page = launcher(route("/app/launcher", "url", "https://third.example/a"))
+        page.finishLoading()
+        assertNull(page.call("getMmKeyValue", "token"))
+        page.call("setMmKeyValue", """{"key":"token","value":"forged"}""")
+        page.call("clearMmKeyValue", "token")
+        assertEquals("t-9", getString("token"))
+
+        val chrome = shadowOf(page.webView).webChromeClient!!
+        val granted = mutableListOf<Boolean>()
+        val app = Uri.parse(Http.H5_URL).let { "${it.scheme}://${it.authority}" }
+        for (origin in listOf("https://third.example", app)) {
+            chrome.onGeolocationPermissionsShowPrompt(origin) { _, allow, _ -> granted += allow }
+        }
+        assertEquals(listOf(false, true), granted)
+
+        val transport = page.webView.WebViewTransport()
+        chrome.onCreateWindow(page.webView, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport })
+        page.settle()
+        val popup = transport.webView
+        assertNotSame(page.webView, popup)
+        shadowOf(popup).webViewClient.shouldOverrideUrlLoading(popup, "https://third.example/popup")
+        assertEquals("https://third.example/popup", shadowOf(page.webView).lastLoadedUrl)
     }
 
     @Test

@@ -38,8 +38,10 @@ import com.valronia.middleware.utils.keyboardHeight
 import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.widget.html.event.H5SendEvent
 import com.valronia.widget.html.h5.FunFromJs
+import com.valronia.widget.html.h5.isAppPage
 import com.valronia.widget.html.jsbridge.HHCallBackFunction
 import com.valronia.widget.html.jsbridge.HHDefaultHandler
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.sdk.WebChromeClient
 import java.io.IOException
@@ -242,16 +244,22 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                     for (i in 0 until itemCount) {
                         val uri: Uri = getItemAt(i).uri
                         val fileName = getFileNameFromUri(uri)
-                        requireContext().convertUriToFile(getItemAt(i).uri)
-                            ?.apply {
-                                fileList.add(
-                                    LocalFileBean(
-                                        "${fileName}",
-                                        path,
-                                        length()
-                                    )
+                        // A file that cannot be read is left out of the list.
+                        val file = try {
+                            requireContext().convertUriToFile(getItemAt(i).uri)
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            null
+                        }
+                        file?.apply {
+                            fileList.add(
+                                LocalFileBean(
+                                    "${fileName}",
+                                    path,
+                                    length()
                                 )
-                            }
+                            )
+                        }
                     }
                     jsBridgeView.send(GsonUtils.toJson(fileList))
                     Log.e("pdf", fileList.joinToString())
@@ -260,8 +268,8 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                     e.printStackTrace()
                 }
             }
-            // 单个文件选择
-            data?.data?.apply {
+            // 单个文件选择（多选结果也可能同时带着 data，只处理一次）
+            data?.data?.takeIf { data.clipData == null }?.apply {
                 try {
                     val fileName = getFileNameFromUri(this)
                     requireContext().convertUriToFile(this)?.apply {
@@ -278,6 +286,7 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    jsBridgeView.send(GsonUtils.toJson(emptyList<LocalFileBean>()))
                 }
             }
         }
@@ -394,6 +403,13 @@ class HomeFragment : DataBindingFragment<HomeViewModel, FragmentHomeBinding>(),
     }
 
     class CustomWebViewChromeClient(private  val fragment: HomeFragment,private  val binding: FragmentHomeBinding):WebChromeClient(){
+        /**
+         * Only the app's own H5 pages get the location; the default would grant it to any page.
+         */
+        override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissionsCallback) {
+            callback.invoke(origin, isAppPage(origin), false)
+        }
+
         /**
          * This reverses onShowCustomView: it notifies the stored callback, restores the content
          * and empties the video container.

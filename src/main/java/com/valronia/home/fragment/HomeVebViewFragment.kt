@@ -2,6 +2,7 @@ package com.valronia.home.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
@@ -52,7 +53,8 @@ import java.io.IOException
 @Route(path = "/home/webview/fragment")
 class HomeVebViewFragment :
     DataBindingFragment<HomeVebVIewViewModel, FragmentHomeBinding>(),
-    OnHtml5Progress, OnJsBridgeFun, OnNetworkStatusChangedListener {
+    OnHtml5Progress, OnJsBridgeFun, OnNetworkStatusChangedListener,
+    HHJsBridgeWebView.OnHtml5CallPhoneListener {
     val mainViewModel by activityViewModels<MainViewModel>()
     /**
      * Re-read from the arguments on every access; null when no "url" argument was passed.
@@ -156,6 +158,7 @@ class HomeVebViewFragment :
             binding.root.rootView.setPadding(0, statusBarHeight, 0, 0)
         }
         jsBridgeView.setOnHtml5Progress(this)
+        jsBridgeView.setCallBack(this)
         jsBridgeView.webChromeClient = CustomWebViewChromeClient(this, binding)
         // The view model handles the JS callbacks and keeps this view and fragment to call back
         // into.
@@ -206,8 +209,13 @@ class HomeVebViewFragment :
                     val list = mutableListOf<LocalFileBean>()
                     for (i in 0 until uriData.itemCount) {
                         val fileName = getFileNameFromUri(uriData.getItemAt(i).uri)
-                        val file = requireContext().convertUriToFile(uriData.getItemAt(i).uri)
-                        // Uris that cannot be converted to a file are skipped, so the list sent
+                        val file = try {
+                            requireContext().convertUriToFile(uriData.getItemAt(i).uri)
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            null
+                        }
+                        // Uris that cannot be read into a file are skipped, so the list sent
                         // can be shorter than the selection, or empty.
                         if (file != null) {
                             list.add(
@@ -226,8 +234,8 @@ class HomeVebViewFragment :
                     e.printStackTrace()
                 }
             }
-            // 如果选择了单个文件
-            data.data?.let { uri ->
+            // 如果选择了单个文件（多选结果也可能同时带着 data，只处理一次）
+            data.data?.takeIf { uriData == null }?.let { uri ->
                 try {
                     val fileName = getFileNameFromUri(uri)
                     val file = requireContext().convertUriToFile(uri)
@@ -240,11 +248,20 @@ class HomeVebViewFragment :
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    jsBridgeView.send(GsonUtils.toJson(emptyList<LocalFileBean>()))
                 }
             }
         }
     }
 
+
+    override fun onCallPhone(url: String) {
+        // The web view hands over the whole tel: link.
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+        if (intent.resolveActivity(requireContext().packageManager) != null) {
+            startActivity(intent)
+        }
+    }
 
     /**
      * 网络状态监听

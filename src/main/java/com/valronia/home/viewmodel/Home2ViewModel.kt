@@ -369,7 +369,7 @@ class Home2ViewModel: CommonViewModel(), HHJsBridgeWebView.JsBridgeBack{
     override fun savePicToJs(data: String) {
         val url = Http.PIC_URL + "/" + data
         val activity = Utils.getTopActivity()
-        if (url.isNullOrBlank()){
+        if (data.isBlank()){
             val bean = PicSaveSuccessBean(result = PicSaveSuccessBean.Payload())
             jsBridgeView.send(GsonUtils.toJson(bean))
             return // url为空，不执行后续操作
@@ -719,7 +719,7 @@ class Home2ViewModel: CommonViewModel(), HHJsBridgeWebView.JsBridgeBack{
     */
     fun openPDFPage() {
         val permission = mutableListOf<String>()
-        permission.add(Manifest.permission.READ_MEDIA_IMAGES)
+        permission.add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
         SelectPhotoUtils.requestPermission(Utils.getTopActivity(), permission,
             {
                 jsBridgeView.chooseFile { selectMultiplePdf(it) }

@@ -341,7 +341,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     override fun savePicToJs(data: String) {
         val picUrl = Http.PIC_URL + '/' + data
         val activity = Utils.getTopActivity()
-        if (picUrl.isNullOrBlank()) {
+        if (data.isBlank()) {
             val json = GsonUtils.toJson(
                 PicSaveSuccessBean(
                     payload = PicSaveSuccessBean.Payload()
@@ -672,7 +672,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     //选择本地pdf
     fun openPDFPage(){
         val permission = mutableListOf<String>()
-        permission.add(Permission.READ_MEDIA_IMAGES)
+        permission.add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Permission.READ_MEDIA_IMAGES else Permission.READ_EXTERNAL_STORAGE)
 
         SelectPhotoUtils.requestPermission(Utils.getTopActivity(),permission,{
             /**

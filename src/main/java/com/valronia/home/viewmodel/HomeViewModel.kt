@@ -243,7 +243,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
         SelectPhotoUtils.requestPermission(
             ActivityUtils.getTopActivity(),
             permissionList = mutableListOf<String>().apply {
-                add(Manifest.permission.READ_MEDIA_IMAGES)
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
             },
             {
                 val android = Intent(Intent.ACTION_GET_CONTENT)
@@ -863,7 +863,7 @@ open class HomeViewModel : CommonViewModel(), HHJsBridgeX5WebView.JsBridgeBack {
     override fun savePicToJs(data: String) {
         val path = Http.PIC_URL + "/$data"
         val activity = Utils.getTopActivity()
-        if (path.isNullOrBlank()) {
+        if (data.isBlank()) {
             jsBridgeView.send(
                 GsonUtils.toJson(
                     PicSaveSuccessBean(

@@ -28,6 +28,8 @@ class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBin
             binding.tvTabName.rightView?.setCenterTextString("不可编辑")
             // 0 clears the right icon.
             binding.tvTabName.setRightIcon(0)
+            // A recycled row may still carry an editable tab's click.
+            binding.tvTabName.setOnClickListener(null)
             // Same color as the editable row, but alpha 0x4D is 77/255, about 30% opacity.
             val unableBtnColor = Color.parseColor("#4D203042")
             val stateList = ColorStateList.valueOf(unableBtnColor)
@@ -46,7 +48,7 @@ class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBin
 
             // Debounced so that quick repeated taps open only one dialog.
             Utils.applySingleDebouncing(binding.tvTabName) {
-                showEditDialog(item, position)
+                showEditDialog(item, holder.bindingAdapterPosition)
             }
         }
     }
@@ -57,8 +59,8 @@ class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBin
         val context = checkNotNull(recyclerView) {
             "Please get it after onAttachedToRecyclerView()"
         }.context
-        // A null item falls back to a new TabBean. The callback removes the row at the position
-        // captured when it was bound.
+        // A null item falls back to a new TabBean. The callback removes the row at the position it
+        // had when it was tapped.
         EditOrAddTabDialog(context, true, bean ?: TabBean()) {
             removeAt(position)
         }.showDialog()

@@ -74,7 +74,9 @@ class AppLifecyclesImpl : AppLifecycles {
                         layout.setEnableFooterTranslationContent(false)
                     }
                     // 设置默认的刷新头和尾部
-                    SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator { context, _ ->
+                    SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator { context, layout ->
+                        // This creator replaces the one above, so it sets the colours too.
+                        layout.setPrimaryColorsId(R.color.colorPrimary, R.color.white)
                         val refreshLayout =
                             ClassicsHeader(context).apply {
                                 setSpinnerStyle(SpinnerStyle.Scale)

@@ -24,6 +24,6 @@ public final class ChooseValueAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     protected ChooseValueAdapter() {
-        super(0);
+        super(R.layout.item_choose_value);
     }
 }

@@ -35,9 +35,9 @@ public final class FixedBehavior extends AppBarLayout.Behavior {
             // Stop the header's running fling when a new touch starts
             Object obj;
             try {
-                // mScroller is declared two superclasses up, so getDeclaredField on this class
-                // would not find it.
-                Field field = FixedBehavior.class.getSuperclass().getSuperclass().getDeclaredField("mScroller");
+                // The scroller is declared in HeaderBehavior, three superclasses up, so
+                // getDeclaredField on this class would not find it.
+                Field field = FixedBehavior.class.getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
                 field.setAccessible(true);
                 obj = field.get(this);
             } catch (Exception e) {

@@ -12,7 +12,8 @@ object AtMessageTextProcess {
     fun removeAtMark(sendMessage: String): String {
         // The lazy match ends at the first `]`, so a `]` inside a name would cut the mark short.
         // That is why draftStr swaps `]` for `ç`.
-        val mentionStrRegex = "\\[[\\s\\S]+?]".toRegex()
+        // A mark holds no `[`, so a stray `[` typed before it does not start the match.
+        val mentionStrRegex = "\\[[^\\[]+?]".toRegex()
         return if (mentionStrRegex.findAll(sendMessage).count() > 0) {
             mentionStrRegex.replace(sendMessage) {
                 (getAtUserByStr(it.value)?.name?.run { "@$this " }) ?: it.value

@@ -29,11 +29,11 @@ open class EmojiTextView : AppCompatTextView {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-       attrs?.let { initAttrs(context, it) }
-        setTextChanged()
         needShowBigEmoji = true
         bigEmojiSize = 50f.getDp()
         smallEmojiSize = 26.getDp()
+       attrs?.let { initAttrs(context, it) }
+        setTextChanged()
     }
 
     private fun initAttrs(context: Context, attrs: AttributeSet) {

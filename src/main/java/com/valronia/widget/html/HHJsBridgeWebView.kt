@@ -17,6 +17,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.velrovan.mvvmfast.BuildConfig
 import com.velrovan.mvvmfast.utils.cleanMMKV
@@ -33,6 +34,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valronia.widget.html.bean.AndroidBean
 import com.valronia.widget.html.bean.H5KV
 import com.valronia.widget.html.event.H5SendEvent
+import com.valronia.widget.html.h5.isAppPage
 import com.valronia.widget.picture.SelectPhotoUtils
 import com.valronia.widget.recorder.AudioRecorder
 import com.luck.picture.lib.entity.LocalMedia
@@ -65,7 +67,15 @@ class HHJsBridgeWebView @JvmOverloads constructor(
             resultMsg: Message
         ): Boolean {
             val transport = resultMsg.obj as WebView.WebViewTransport
-            transport.webView = view
+            // 新窗口不能由当前WebView承载，由一个临时WebView接收后在当前页打开
+            transport.webView = WebView(view.context).apply {
+                setWebViewClient(object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(popup: WebView, url: String): Boolean {
+                        view.loadUrl(url)
+                        return true
+                    }
+                })
+            }
             resultMsg.sendToTarget()
             return true
         }
@@ -219,17 +229,17 @@ class HHJsBridgeWebView @JvmOverloads constructor(
             }
             registerHandler("clearMmKeyValue") { data, function ->
                 Log.d("HHJsBridgeLog", "clearMmKeyValue: -->$data")
-                cleanMMKV(data)
+                if (isAppPage(url)) cleanMMKV(data)
             }
             registerHandler("getMmKeyValue") { data, function ->
                 Log.d("HHJsBridgeLog", "getMmKeyValue: -->$data")
-                function.onCallBack(getString(data))
+                function.onCallBack(if (isAppPage(url)) getString(data) else null)
             }
             registerHandler("setMmKeyValue") { data, function ->
                 Log.e("HHJsBridgeLog", "setMmKeyValue: -->$data")
                 try {
                     val bean = GsonUtils.fromJson(data, H5KV::class.java)
-                    bean.value.saveToMMKV(bean.key)
+                    if (isAppPage(url)) bean.value.saveToMMKV(bean.key)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -638,6 +648,14 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         this.onHtml5Progress = onHtml5Progress
     }
 
+    /**
+     * 设置拨打电话监听
+     * @param listener OnHtml5CallPhoneListener
+     */
+    fun setCallBack(listener: OnHtml5CallPhoneListener) {
+        this.mOnHtml5CallPhoneListener = listener
+    }
+
     interface OnHtml5CallPhoneListener {
         fun onCallPhone(url: String)
     }
@@ -680,6 +698,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         soundUrl: String,
         onCompletion: Function0<Unit> = {}
     ) {
+        // 先释放上一个播放器
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         try {
             // 设置音频文件的URL
@@ -695,6 +715,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // 未准备好的播放器不能播放
+            return
         }
         mediaPlayer?.takeIf { !it.isPlaying }?.start()
     }
@@ -740,8 +762,8 @@ class HHJsBridgeWebView @JvmOverloads constructor(
     }
 
     fun stopSound() {
-        mediaPlayer?.takeIf { it.isPlaying }?.let {
-            it.pause()
+        mediaPlayer?.let {
+            if (it.isPlaying) it.pause()
             it.release()
             mediaPlayer = null
         }

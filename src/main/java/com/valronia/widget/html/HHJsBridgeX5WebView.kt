@@ -27,6 +27,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valronia.widget.html.bean.AndroidBean
 import com.valronia.widget.html.bean.H5KV
 import com.valronia.widget.html.event.H5SendEvent
+import com.valronia.widget.html.h5.isAppPage
 import com.valronia.widget.html.jsbridge.HHBridgeWebView
 import com.valronia.widget.html.jsbridge.HHBridgeWebViewClient
 import com.valronia.widget.html.jsbridge.HHCallBackFunction
@@ -42,6 +43,7 @@ import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 
 import java.io.File
 import java.io.IOException
@@ -356,9 +358,8 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             origin: String,
             callback: GeolocationPermissionsCallback
         ) {
-            // 无条件允许当前网页使用地理位置
-            callback.invoke(origin, true, false)
-            super.onGeolocationPermissionsShowPrompt(origin, callback)
+            // 只允许应用自己的H5页面使用地理位置（父类会对任何页面授权并记住，故不调用）
+            callback.invoke(origin, isAppPage(origin), false)
         }
 
         override fun onGeolocationPermissionsHidePrompt() {
@@ -372,7 +373,15 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             resultMsg: Message
         ): Boolean {
             val transport = resultMsg.obj as WebView.WebViewTransport
-            transport.webView = view
+            // 新窗口不能由当前WebView承载，由一个临时WebView接收后在当前页打开
+            transport.webView = WebView(view.context).apply {
+                setWebViewClient(object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(popup: WebView, url: String): Boolean {
+                        view.loadUrl(url)
+                        return true
+                    }
+                })
+            }
             resultMsg.sendToTarget()
 
             return true
@@ -578,14 +587,14 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         //清除key 值
         registerHandler("clearMmKeyValue") { data, function ->
             Log.d("HHJsBridgeLog", "clearMmKeyValue: -->$data")
-            cleanMMKV(data)
+            if (isAppPage(url)) cleanMMKV(data)
         }
 
         //取值
         registerHandler("getMmKeyValue") { data, function ->
             Log.d("HHJsBridgeLog", "getMmKeyValue: -->$data")
             //mmkv 取出
-            val string = getString(data)
+            val string = if (isAppPage(url)) getString(data) else null
             function.onCallBack(string)
         }
 
@@ -595,7 +604,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             try {
                 val fromJson = GsonUtils.fromJson(data, H5KV::class.java)
                 //存储 mmkv
-                saveToMMKV(fromJson.value, fromJson.key)
+                if (isAppPage(url)) saveToMMKV(fromJson.value, fromJson.key)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1107,6 +1116,8 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
      * @param soundUrl String
      */
     fun playSound(soundUrl: String, onCompletion: () -> Unit = {}) {
+        // 先释放上一个播放器
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer?.setDataSource(soundUrl)
@@ -1117,6 +1128,8 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // 未准备好的播放器不能播放
+            return
         }
 
         if (mediaPlayer?.isPlaying != true) {
@@ -1158,11 +1171,11 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     }
 
     fun stopSound() {
-        if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
+        if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.pause()
-            mediaPlayer?.release()
-            mediaPlayer = null
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     /**

@@ -253,13 +253,12 @@ object SelectPhotoUtils {
         }
 
         PictureSelector.create(activity)?.let {
-            // The video minimum and maximum are passed as 0, 0; the image counts come from the
-            // caller.
+            // The caller's counts apply to videos when selectVideo is set, else to images.
             it.buildSelector(if (selectVideo) SelectMimeType.ofVideo() else SelectMimeType.ofImage(), minSelectNum,
                 maxSelectNum,
                 list,
-                0,
-                0,
+                if (selectVideo) minSelectNum else 0,
+                if (selectVideo) maxSelectNum else 0,
                 true,
                 crop,
                 false,
@@ -289,7 +288,7 @@ object SelectPhotoUtils {
         callBack: OnResultCallbackListener<LocalMedia>,
         tip: String? = "发送图片需要读取手机上的图片资源, 所以需要获取手机的读取存储权限"
     ) {
-        if (!PermissionUtils.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE) && !tip.isNullOrBlank()) {
+        if (!PermissionUtils.isGranted(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE) && !tip.isNullOrBlank()) {
 
             if (!tip.isNullOrBlank()) {
                 GeneralDialog.showDialog(
@@ -587,16 +586,16 @@ object SelectPhotoUtils {
             .setSelectFilterListener(SelectPhotoListener())
 
             .let {
-                // Only the counts for the chosen mime type are applied. With selectPic(selectVideo
-                // = true) the video maximum is 0, so selection is SINGLE and maxSelectNum is not
-                // used.
+                // Only the counts for the chosen mime type are applied.
                 if (selectMimeType == SelectMimeType.ofImage()) {
                     it.setMaxSelectNum(maxSelectNum)
                         .setMinSelectNum(minSelectNum)
                         .setSelectionMode(if (maxSelectNum > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
                 } else if (selectMimeType == SelectMimeType.ofVideo()) {
+                    // With videos alone PictureSelector counts them by the general maximum and minimum.
                     it.setMinVideoSelectNum(minVideoSelectNum)
                         .setMaxVideoSelectNum(maxVideoSelectNum)
+                        .setMaxSelectNum(maxVideoSelectNum).setMinSelectNum(minVideoSelectNum)
                         .setSelectionMode(if (maxVideoSelectNum > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
                 } else if (selectMimeType == SelectMimeType.ofAll()) {
                     it.setMaxSelectNum(maxSelectNum)

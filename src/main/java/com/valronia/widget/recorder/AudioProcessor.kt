@@ -33,6 +33,10 @@ class AudioProcessor {
         for (i in 0 until freqThreshold * 2) {
             fftData[i] = 0.0 // 将低频部分置为 0（实部和虚部）
         }
+        // The negative-frequency mirrors of bins 1 until freqThreshold sit at the top of the array.
+        for (i in (BUFFER_SIZE - freqThreshold + 1) * 2 until BUFFER_SIZE * 2) {
+            fftData[i] = 0.0
+        }
 
         // 执行反向 FFT 变换回时域
         fft.complexInverse(fftData, true)

@@ -17,6 +17,7 @@ import java.nio.ByteOrder
 class AudioRecorder {
 
     private var audioRecord: AudioRecord? = null
+    @Volatile
     private var isRecording = false
 
     private val sampleRate = 16000  // 采样率
@@ -32,6 +33,8 @@ class AudioRecorder {
     private val recordingBufferSize = bufferSize * 3
     private var outputFile: File? = null// 录音的输出文件
     fun onDestroy() {
+        // The worker stops reading before the recorder goes.
+        isRecording = false
         // Released only when construction succeeded; an uninitialized instance is left as is.
         audioRecord?.takeIf { it.state == AudioRecord.STATE_INITIALIZED }?.release()
     }
@@ -42,7 +45,8 @@ class AudioRecorder {
      */
     @SuppressLint("MissingPermission")
     fun startRecording(base64: (audioData: UByteArray) -> Unit, outFileBack: (File?) -> Unit) {
-        // 初始化 AudioRecord
+        // 初始化 AudioRecord，先释放上一个
+        audioRecord?.release()
         audioRecord = AudioRecord(
             audioSource,
             sampleRate,
@@ -82,9 +86,9 @@ class AudioRecorder {
                             前两帧的声音比较杂，有几率出现抖动，这里把前两帧特殊处理
                              */
                             if (++frames > 2) {
-                                // The copy lets the callback keep this chunk after the next read
-                                // overwrites buffer.
-                                val buffer2 = buffer.copyOf()
+                                // The copy, of the bytes read only, lets the callback keep this
+                                // chunk after the next read overwrites buffer.
+                                val buffer2 = buffer.copyOf(bytesRead)
                                 fos?.write(buffer, 0, bytesRead) // 写入文件
                                 base64(buffer2.asUByteArray())
                             }
@@ -108,7 +112,8 @@ class AudioRecorder {
 
     @SuppressLint("MissingPermission")
     fun startRecordingBase64(base64: (audioData: String) -> Unit, outFileBack: (File?) -> Unit) {
-        // 初始化 AudioRecord
+        // 初始化 AudioRecord，先释放上一个
+        audioRecord?.release()
         audioRecord = AudioRecord(
             audioSource,
             sampleRate,
@@ -142,7 +147,7 @@ class AudioRecorder {
                              */
                             if (++frames > 2) {
                                 // NO_WRAP keeps each chunk as one string without line breaks.
-                                val message = Base64.encodeToString(buffer, Base64.NO_WRAP)
+                                val message = Base64.encodeToString(buffer, 0, bytesRead, Base64.NO_WRAP)
                                 fos?.write(buffer, 0, bytesRead) // 写入文件
                                 base64(message)
                             }
@@ -172,7 +177,7 @@ class AudioRecorder {
         isRecording = false
     }
 
-    private fun createTempAudioFile(context: Context, suffix: String = ".mp3"): File {
+    private fun createTempAudioFile(context: Context, suffix: String = ".wav"): File {
         return File.createTempFile("recording_", suffix, context.cacheDir)
     }
 

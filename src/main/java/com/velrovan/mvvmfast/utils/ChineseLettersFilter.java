@@ -13,7 +13,7 @@ public class ChineseLettersFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The whole inserted text must match, so one disallowed character drops the entire
         // insertion; returning null keeps it.
-        Pattern pattern = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+        Pattern pattern = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
         if (!pattern.matcher(source.toString()).matches()) {
             return "";
         } else {

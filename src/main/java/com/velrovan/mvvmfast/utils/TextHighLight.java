@@ -106,11 +106,10 @@ public class TextHighLight {
             //因为*做正则表达式会报错，这里加一个判断
             //如果标签中包含*，则转化为\*
             StringBuilder sb = new StringBuilder();
-            // Only '*', '(' and ')' are escaped; other regex characters keep their meaning, e.g.
-            // "." matches any character.
-            if (words[i].contains("*") || words[i].contains("(") || words[i].contains(")")) {
+            // Every regex character is escaped, so the label matches only as typed.
+            if (words[i].matches("(?s).*[\\\\\\[\\](){}.*+?^$|].*")) {
                 for (char c : words[i].toCharArray()) {
-                    if (c == '*' || c == '(' || c == ')') {
+                    if ("\\[](){}.*+?^$|".indexOf(c) >= 0) {
                         sb.append("\\");
                         sb.append(c);
                     } else {
@@ -121,7 +120,7 @@ public class TextHighLight {
             }
             //如果有？则转为\?
             if (words[i].equals("?")) {
-                // Only a label that is exactly "?" is escaped; "a?" stays a regex.
+                // The loop above has escaped every "?" already, so this no longer applies.
                 words[i] = "\\?";
             }
 

@@ -81,8 +81,9 @@ class GenderSelectionActivity : ViewModelActivity<UserInfoViewModel, ActivityGen
         EventBus.getDefault().post(H5LoginEvent(h5Path))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
+        super.finish()
+        // The closing transition is chosen as the screen finishes, before it animates out.
         overridePendingTransition(R.anim.activity_background, R.anim.activity_bottom_out)
     }
 }

@@ -46,21 +46,20 @@ abstract class BaseViewModelBottomDialog<VM : BaseViewModel, VB : ViewBinding>(v
     }
 
     fun registerDefUIChange(viewModel: BaseViewModel) {
-        // These observers use the activity's lifecycle, not the dialog's, so they stay active
-        // until the activity is destroyed.
-        viewModel.defUI.showDialog.observe(activity){
+        // These observers follow the dialog's lifecycle, so they end when it is dismissed.
+        viewModel.defUI.showDialog.observe(this){
             // Loading is shown only when the host is an AppBaseActivity. Other hosts ignore the
             // event.
             if ((activity is AppBaseActivity<*>)) {
                 (activity).showLoading()
             }
         }
-        viewModel.defUI.dismissDialog.observe(activity){
+        viewModel.defUI.dismissDialog.observe(this){
             if ((activity is AppBaseActivity<*>)) {
                 (activity).dismissLoading()
             }
         }
-        viewModel.defUI.toastEvent.observe(activity){
+        viewModel.defUI.toastEvent.observe(this){
             showToast(it)
         }
     }
