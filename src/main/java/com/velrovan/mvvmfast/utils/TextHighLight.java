@@ -16,6 +16,8 @@ import java.util.regex.Pattern;
  * 字符串关键字变色
  */
 public class TextHighLight {
+    /** The characters that have a meaning in a regex; a keyword's are escaped. */
+    private static final String REGEX_CHARACTERS = "\\[](){}.*+?^$|";
 
     /**
      * 字符串高亮改色加粗
@@ -107,9 +109,9 @@ public class TextHighLight {
             //如果标签中包含*，则转化为\*
             StringBuilder sb = new StringBuilder();
             // Every regex character is escaped, so the label matches only as typed.
-            if (words[i].matches("(?s).*[\\\\\\[\\](){}.*+?^$|].*")) {
+            if (words[i].chars().anyMatch(c -> REGEX_CHARACTERS.indexOf(c) >= 0)) {
                 for (char c : words[i].toCharArray()) {
-                    if ("\\[](){}.*+?^$|".indexOf(c) >= 0) {
+                    if (REGEX_CHARACTERS.indexOf(c) >= 0) {
                         sb.append("\\");
                         sb.append(c);
                     } else {
@@ -118,12 +120,6 @@ public class TextHighLight {
                 }
                 words[i] = sb.toString();
             }
-            //如果有？则转为\?
-            if (words[i].equals("?")) {
-                // The loop above has escaped every "?" already, so this no longer applies.
-                words[i] = "\\?";
-            }
-
             // 模式匹配(正则表达式)
             Pattern pattern = Pattern.compile("(?i)" + words[i]);
             // Matched against text, which equals the builder's content, so match offsets index the
