@@ -1,8 +1,6 @@
 package com.valronia.home
 
-import android.net.Uri
 import com.valronia.middleware.config.Constant
-import com.valronia.middleware.config.network.Http
 import com.valronia.mine.view.login.LoginActivity
 import com.valronia.xiaohui.routeFromThisApplication
 import com.valronia.xiaohui.startedPage
@@ -13,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job: the bridge's info, storage and navigation handlers, called as the page calls them. */
@@ -32,12 +29,7 @@ class BridgeHandlersTest {
 
     @Test
     fun onlyTheAppsOwnPagesGetTheLocation() {
-        val granted = mutableListOf<Boolean>()
-        val app = Uri.parse(Http.H5_URL).let { "${it.scheme}://${it.authority}" }
-        for (origin in listOf("https://third.example", app)) {
-            shadowOf(page.webView).webChromeClient!!.onGeolocationPermissionsShowPrompt(origin) { _, allow, _ -> granted += allow }
-        }
-        assertEquals(listOf(false, true), granted)
+        assertEquals(listOf(false, true), page.locationAnswers())
     }
 
     @Test

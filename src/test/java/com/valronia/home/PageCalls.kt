@@ -1,9 +1,11 @@
 package com.valronia.home
 
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.valronia.middleware.api.API
+import com.valronia.middleware.config.network.Http
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -65,4 +67,12 @@ fun pacedMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.A
 /** Puts a file on the backend stand-in; returns the URL it serves it at. */
 fun served(name: String, bytes: ByteArray): String = runBlocking {
     System.getProperty("backend.url") + "/files/" + API.uploadFile(File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path).fileUrl
+}
+
+/** Every answer the page's chrome client gives to a location prompt from another host, then from the app's own H5 host. */
+fun WebPage.locationAnswers(): List<Boolean> = mutableListOf<Boolean>().also { granted ->
+    val app = Uri.parse(Http.H5_URL).let { "${it.scheme}://${it.authority}" }
+    for (origin in listOf("https://third.example", app)) {
+        shadowOf(webView).webChromeClient!!.onGeolocationPermissionsShowPrompt(origin) { _, allow, _ -> granted += allow }
+    }
 }

@@ -2,7 +2,6 @@ package com.valronia.xiaohui
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -14,8 +13,8 @@ import com.valronia.android.WxPayEvent
 import com.valronia.home.BridgePage
 import com.valronia.home.RecordingWebView
 import com.valronia.home.X5Page
+import com.valronia.home.locationAnswers
 import com.valronia.middleware.bean.event.H5ScanEvent
-import com.valronia.middleware.config.network.Http
 import com.valronia.widget.html.HHJsBridgeX5WebView
 import com.valronia.widget.html.JsBridgeActivity
 import com.valronia.xiaohui.activity.LauncherActivity
@@ -148,16 +147,10 @@ class H5ContainerTest {
         page.call("clearMmKeyValue", "token")
         assertEquals("t-9", getString("token"))
 
-        val chrome = shadowOf(page.webView).webChromeClient!!
-        val granted = mutableListOf<Boolean>()
-        val app = Uri.parse(Http.H5_URL).let { "${it.scheme}://${it.authority}" }
-        for (origin in listOf("https://third.example", app)) {
-            chrome.onGeolocationPermissionsShowPrompt(origin) { _, allow, _ -> granted += allow }
-        }
-        assertEquals(listOf(false, true), granted)
+        assertEquals(listOf(false, true), page.locationAnswers())
 
         val transport = page.webView.WebViewTransport()
-        chrome.onCreateWindow(page.webView, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport })
+        shadowOf(page.webView).webChromeClient!!.onCreateWindow(page.webView, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport })
         page.settle()
         val popup = transport.webView
         assertNotSame(page.webView, popup)
