@@ -91,15 +91,15 @@ open class EmojiTextView : AppCompatTextView {
                         val any = span(it) ?: return@forEach
                         when (any) {
                             is List<*> -> {
-                                for (oooo in any) {
+                                for (spanItem in any) {
                                     // IntRange.last is inclusive, so +1 gives the exclusive span
                                     // end.
-                                    spannable.setSpan(oooo ?: continue, range.first, range.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                    spannable.setSpan(spanItem ?: continue, range.first, range.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
                             }
                             is Array<*> -> {
-                                for (oooo in any) {
-                                    spannable.setSpan(oooo ?: continue, range.first, range.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                for (spanItem in any) {
+                                    spannable.setSpan(spanItem ?: continue, range.first, range.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
                             }
 
