@@ -20,21 +20,21 @@ public final class SelectPhotoUtilsKt {
     /**
      * A null receiver yields null instead of a selector, so callers must check.
      */
-    public static final PictureSelector createPictureSelector(Activity $this$createPictureSelector) {
-        return $this$createPictureSelector != null ? PictureSelector.create($this$createPictureSelector) : null;
+    public static final PictureSelector createPictureSelector(Activity pickerHost) {
+        return pickerHost != null ? PictureSelector.create(pickerHost) : null;
     }
 
-    public static final PictureSelector createPictureSelector(Fragment $this$createPictureSelector) {
-        return $this$createPictureSelector != null ? PictureSelector.create($this$createPictureSelector) : null;
+    public static final PictureSelector createPictureSelector(Fragment pickerHost) {
+        return pickerHost != null ? PictureSelector.create(pickerHost) : null;
     }
 
     /**
      * The path is tagged image/jpeg whatever the file's real type.
      */
-    public static final LocalMedia generateLocalImage(String $this$generateLocalImage) {
-        JobKt.checkNotNullParameter($this$generateLocalImage, "<this>");
+    public static final LocalMedia generateLocalImage(String localImagePath) {
+        JobKt.checkNotNullParameter(localImagePath, "<this>");
         LocalMedia localMedia = new LocalMedia();
-        localMedia.setPath($this$generateLocalImage);
+        localMedia.setPath(localImagePath);
         localMedia.setMimeType("image/jpeg");
         return localMedia;
     }
@@ -44,34 +44,34 @@ public final class SelectPhotoUtilsKt {
      * real path is taken instead. The result is never null, with "" as the last resort. Example:
      * sandbox "" and real "/storage/a.jpg" gives "/storage/a.jpg".
      */
-    public static final String getImageOriginalPath(LocalMedia $this$getImageOriginalPath) {
-        JobKt.checkNotNullParameter($this$getImageOriginalPath, "<this>");
-        String sandboxPath = $this$getImageOriginalPath.getSandboxPath();
-        String imageOriginalPath = sandboxPath == null || sandboxPath.length() == 0 ? $this$getImageOriginalPath.getRealPath() : sandboxPath;
+    public static final String getImageOriginalPath(LocalMedia pickedMedia) {
+        JobKt.checkNotNullParameter(pickedMedia, "<this>");
+        String sandboxPath = pickedMedia.getSandboxPath();
+        String imageOriginalPath = sandboxPath == null || sandboxPath.length() == 0 ? pickedMedia.getRealPath() : sandboxPath;
         if (JobKt.areEqual(imageOriginalPath, "/"))
-            imageOriginalPath = $this$getImageOriginalPath.getRealPath();
+            imageOriginalPath = pickedMedia.getRealPath();
         if (imageOriginalPath == null || imageOriginalPath.length() == 0) {
-            String path = $this$getImageOriginalPath.getPath();
+            String path = pickedMedia.getPath();
             imageOriginalPath = path == null || path.length() == 0 ? "" : path;
         }
         return imageOriginalPath;
     }
 
-    public static final String getImagePath(LocalMedia $this$getImagePath) {
-        JobKt.checkNotNullParameter($this$getImagePath, "<this>");
+    public static final String getImagePath(LocalMedia selectedMedia) {
+        JobKt.checkNotNullParameter(selectedMedia, "<this>");
         String imagePath;
         // Originals and videos bypass the compressed path. Other images prefer it.
-        if ($this$getImagePath.isOriginal()) {
-            imagePath = getImageOriginalPath($this$getImagePath);
-        } else if (PictureMimeType.isHasVideo($this$getImagePath.getMimeType())) {
-            imagePath = getImageOriginalPath($this$getImagePath);
+        if (selectedMedia.isOriginal()) {
+            imagePath = getImageOriginalPath(selectedMedia);
+        } else if (PictureMimeType.isHasVideo(selectedMedia.getMimeType())) {
+            imagePath = getImageOriginalPath(selectedMedia);
         } else {
-            imagePath = $this$getImagePath.getCompressPath();
+            imagePath = selectedMedia.getCompressPath();
             // fall back to the original path, then to the plain path
             if (imagePath == null || imagePath.length() == 0) {
-                imagePath = getImageOriginalPath($this$getImagePath);
+                imagePath = getImageOriginalPath(selectedMedia);
                 if (imagePath == null || imagePath.length() == 0) {
-                    String path = $this$getImagePath.getPath();
+                    String path = selectedMedia.getPath();
                     return path != null && path.length() != 0 ? path : "";
                 }
             }
@@ -83,10 +83,10 @@ public final class SelectPhotoUtilsKt {
      * defaultValue is invoked only when the text is null or empty, and its result must be a String
      * or the cast fails.
      */
-    public static final String ifNullOrEmpty(CharSequence $this$ifNullOrEmpty, Function0 defaultValue) {
+    public static final String ifNullOrEmpty(CharSequence textOrNull, Function0 defaultValue) {
         JobKt.checkNotNullParameter(defaultValue, "defaultValue");
-        if ($this$ifNullOrEmpty != null && $this$ifNullOrEmpty.length() != 0)
-            return $this$ifNullOrEmpty.toString();
+        if (textOrNull != null && textOrNull.length() != 0)
+            return textOrNull.toString();
         return (String) defaultValue.invoke();
     }
 }
