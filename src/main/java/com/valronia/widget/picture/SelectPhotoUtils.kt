@@ -40,6 +40,7 @@ import com.luck.picture.lib.basic.PictureSelectionCameraModel
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectLimitType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.config.SelectorConfig
@@ -941,7 +942,7 @@ object SelectPhotoUtils {
             // Only these three limit types show a custom toast and return true; any other type
             // returns false.
             when (limitType) {
-                5 -> {
+                SelectLimitType.SELECT_MIN_SELECT_LIMIT -> {
                     ToastUtils.showToast(
                         context,
                         "图片最少不能低于" + selectorConfig.minSelectNum + "张"
@@ -949,7 +950,7 @@ object SelectPhotoUtils {
                     return true
                 }
 
-                7 -> {
+                SelectLimitType.SELECT_MIN_VIDEO_SELECT_LIMIT -> {
                     ToastUtils.showToast(
                         context,
                         "视频最少不能低于" + selectorConfig.minVideoSelectNum + "个"
@@ -957,7 +958,7 @@ object SelectPhotoUtils {
                     return true
                 }
 
-                12 -> {
+                SelectLimitType.SELECT_MIN_AUDIO_SELECT_LIMIT -> {
                     ToastUtils.showToast(
                         context,
                         "音频最少不能低于" + selectorConfig.minAudioSelectNum + "个"
