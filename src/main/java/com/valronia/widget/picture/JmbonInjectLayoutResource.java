@@ -3,6 +3,7 @@ package com.valronia.widget.picture;
 import android.content.Context;
 
 import com.valronia.widget.R;
+import com.luck.picture.lib.config.InjectResourceSource;
 import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener;
 
 /**
@@ -26,19 +27,19 @@ public class JmbonInjectLayoutResource implements OnInjectLayoutResourceListener
         // Codes 1 to 7 each map to one custom layout. Any other code returns 0, which is never a
         // valid resource id.
         switch (resourceSource) {
-            case 1:
+            case InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_fragment_selector;
-            case 2:
+            case InjectResourceSource.PREVIEW_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_fragment_preview;
-            case 3:
+            case InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_item_grid_image;
-            case 4:
+            case InjectResourceSource.MAIN_ITEM_VIDEO_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_item_grid_video;
-            case 5:
+            case InjectResourceSource.MAIN_ITEM_AUDIO_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_item_grid_audio;
-            case 6:
+            case InjectResourceSource.ALBUM_ITEM_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_album_folder_item;
-            case 7:
+            case InjectResourceSource.PREVIEW_ITEM_IMAGE_LAYOUT_RESOURCE:
                 return R.layout.ps_custom_preview_image;
             default:
                 return 0;
