@@ -20,7 +20,7 @@ public final class GradualBorderView extends LinearLayout {
     public GradualBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         JobKt.checkNotNullParameter(context, "context");
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setStrokeWidth(getDp(1));
         this.mPaint.setColor(Color.parseColor("#33F1F5FF"));
