@@ -50,8 +50,8 @@ object EmojiEditConfig {
             var rgt = editable.indexOf(']', lft)
             if (rgt > lft && rgt < end) {
                 // The pre-increment makes rgt exclusive, so the span covers the closing ']'.
-                val cs = editable.subSequence(lft, ++rgt)
-                var s = cs.toString()
+                val bracketToken = editable.subSequence(lft, ++rgt)
+                var s = bracketToken.toString()
                 // Map keys hold regex-escaped brackets, so the token must be escaped before
                 // lookup.
                 s = s.replace("[", "\\[").replace("]", "\\]")
@@ -62,12 +62,12 @@ object EmojiEditConfig {
                     // The return value is the index just past the last spanned token, or start if
                     // none was spanned.
                     left = rgt
-                } else if (cs.contains("userName:") && cs.contains("userId:") && cs.contains(",")) {
-                    val atUser = AtMessageTextProcess.getAtUserByStr(cs.toString())
+                } else if (bracketToken.contains("userName:") && bracketToken.contains("userId:") && bracketToken.contains(",")) {
+                    val atUser = AtMessageTextProcess.getAtUserByStr(bracketToken.toString())
                     if (atUser != null) {
                         val name = AtMessageTextProcess.getNameIfLong(atUser)
-                        val dra = TextDrawable(name, editText.textSize.toInt(), editText.currentTextColor, 0, 0, 0)
-                        editable.setSpan(ImageSpan(dra), lft, rgt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val nameDrawable = TextDrawable(name, editText.textSize.toInt(), editText.currentTextColor, 0, 0, 0)
+                        editable.setSpan(ImageSpan(nameDrawable), lft, rgt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // The parsed user object is attached over the same range as the image, so
                         // it can be read back from the text.
                         editable.setSpan(atUser, lft, rgt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
