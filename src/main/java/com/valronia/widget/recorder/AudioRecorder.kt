@@ -88,9 +88,9 @@ class AudioRecorder {
                             if (++frames > 2) {
                                 // The copy, of the bytes read only, lets the callback keep this
                                 // chunk after the next read overwrites buffer.
-                                val buffer2 = buffer.copyOf(bytesRead)
+                                val chunkCopy = buffer.copyOf(bytesRead)
                                 fos?.write(buffer, 0, bytesRead) // 写入文件
-                                base64(buffer2.asUByteArray())
+                                base64(chunkCopy.asUByteArray())
                             }
                         }
                     }
