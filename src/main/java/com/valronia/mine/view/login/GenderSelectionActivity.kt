@@ -42,10 +42,10 @@ class GenderSelectionActivity : ViewModelActivity<UserInfoViewModel, ActivityGen
         binding.editPhone.setText(Constant.user.phone)
         // Each view is debounced for 300 ms so a double tap cannot save or skip twice; the last
         // argument is passed on to the shared listener.
-        Utils.applyGlobalDebouncing(binding.llGirl, 300L, LoginActivitySingleClickListener(binding.llGirl, this, 2))
-        Utils.applyGlobalDebouncing(binding.llMan, 300L, LoginActivitySingleClickListener(binding.llMan, this, 3))
-        Utils.applyGlobalDebouncing(binding.sbSkip, 300L, LoginActivitySingleClickListener(binding.sbSkip, this, 4))
-        Utils.applyGlobalDebouncing(binding.sbSave, 300L, LoginActivitySingleClickListener(binding.sbSave, this, 1))
+        Utils.applyGlobalDebouncing(binding.llGirl, 300L, GenderSelectionClickListener(binding.llGirl, this, 2))
+        Utils.applyGlobalDebouncing(binding.llMan, 300L, GenderSelectionClickListener(binding.llMan, this, 3))
+        Utils.applyGlobalDebouncing(binding.sbSkip, 300L, GenderSelectionClickListener(binding.sbSkip, this, 4))
+        Utils.applyGlobalDebouncing(binding.sbSave, 300L, GenderSelectionClickListener(binding.sbSave, this, 1))
         binding.editYear.setOnClickListener {
             XPopup.Builder(this)
                 .asCustom(CommonWheelChooseYMDialog(this, DatePickedHandler(this)))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The profile page's buttons, chosen by id: 1 save, 2 girl, 3 man, 4 skip. Picking a gender marks
  * it and unmarks the other; skip goes on to the main page as a save does, without saving.
  */
-internal class LoginActivitySingleClickListener(
+internal class GenderSelectionClickListener(
     private val view: View,
     private val activity: GenderSelectionActivity,
     private val id: Int
