@@ -31,14 +31,14 @@ class GenderSelectionActivity : ViewModelActivity<UserInfoViewModel, ActivityGen
     @JvmField
     var h5Path = ""
 
-    private val loginView: LoginViewModel by lazy {
+    private val loginViewModel: LoginViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java]
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Must run before h5Path is read, or onBackPressed would post the empty default.
         ARouter.getInstance().inject(this)
-        registerUIChange(loginView)
+        registerUIChange(loginViewModel)
         binding.editPhone.setText(Constant.user.phone)
         // Each view is debounced for 300 ms so a double tap cannot save or skip twice; the last
         // argument is passed on to the shared listener.

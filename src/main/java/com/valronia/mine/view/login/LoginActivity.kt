@@ -47,10 +47,10 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
      * Both extra ViewModels are created on first use in this activity's viewModelStore, so they
      * live exactly as long as the activity's own viewModel.
      */
-    private val loginView by lazy {
+    private val loginViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java]
     }
-    private val captchaView by lazy {
+    private val captchaViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory())[CaptchaViewModel::class.java]
     }
     /**
@@ -80,7 +80,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
     }
 
     override fun initData() {
-        loginView.textSize.observe(this) {
+        loginViewModel.textSize.observe(this) {
             // 11 is the full length the phone pattern accepts: a three-digit prefix such as 139
             // plus 8 digits.
             if (it == 11) {
@@ -106,8 +106,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                 // Login stays enabled only while both a full phone number and some code text are
                 // present.
                 binding.sbLogin.isEnabled =
-                    (loginView.codeTextSize.value != 0)
-                if (loginView.codeTextSize.value != 0) {
+                    (loginViewModel.codeTextSize.value != 0)
+                if (loginViewModel.codeTextSize.value != 0) {
                     binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
                 } else {
                     binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
@@ -122,10 +122,10 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         }
         // This mirrors the phone observer from the code side, so whichever field changes last sets
         // the login button correctly.
-        loginView.codeTextSize.observe(this) {
+        loginViewModel.codeTextSize.observe(this) {
             if ((it ?: 0) > 0) {
-                binding.sbLogin.isEnabled = (loginView.textSize.value == 11)
-                if (loginView.textSize.value == 11) {
+                binding.sbLogin.isEnabled = (loginViewModel.textSize.value == 11)
+                if (loginViewModel.textSize.value == 11) {
                     binding.sbLogin.setTextColor(Utils.getColor(R.color.white))
                 } else {
                     binding.sbLogin.setTextColor(Utils.getColor(R.color.white70))
@@ -137,7 +137,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
         }
         // true means the code was sent, which starts a 60-second lockout. false re-enables the
         // button at once so the user can retry.
-        captchaView.captchaStatus.observe(this) {
+        captchaViewModel.captchaStatus.observe(this) {
             if (it) {
                 binding.textCountDown.startCountDown(60L)
             } else {
@@ -150,8 +150,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
 
     override fun initView(bundle: Bundle?) {
         setTitleName("登录")
-        registerUIChange(loginView)
-        registerUIChange(captchaView)
+        registerUIChange(loginViewModel)
+        registerUIChange(captchaViewModel)
         // Branch 0 of LoginActivityTouchListener handles the logo; it expects this activity as
         // target.
         binding.tvName.setOnTouchListener(LoginActivityTouchListener(0, this@LoginActivity))
@@ -182,8 +182,8 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             Constant.isCheckPrivacy = !Constant.isCheckPrivacy
             binding.checkView.isChecked = Constant.isCheckPrivacy
         }
-        binding.editPhone.addTextChangedListener(loginView.textWatch)
-        binding.editVerificationCode.addTextChangedListener(loginView.codeTextWatch)
+        binding.editPhone.addTextChangedListener(loginViewModel.textWatch)
+        binding.editVerificationCode.addTextChangedListener(loginViewModel.codeTextWatch)
         // Taps within 300ms are dropped, so one press sends at most one code. The same pattern is
         // checked again before login.
         Utils.applyGlobalDebouncing(binding.sbGetCaptcha, 300L) {
@@ -192,7 +192,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                     binding.editPhone.text.toString()
                 )
             ) {
-                captchaView.sendCaptcha(binding.editPhone.text.toString())
+                captchaViewModel.sendCaptcha(binding.editPhone.text.toString())
             } else {
                 showToast(R.string.please_enter_correct_phone_number)
             }
