@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -56,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -69,5 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.valronia.middleware.DataBinderMapperImpl());
     result.add(new com.valronia.widget.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerLayoutIdLookup {
+    /**
+     * Created empty. getLayoutId turns a missing key into 0.
+     */
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
   }
 }
