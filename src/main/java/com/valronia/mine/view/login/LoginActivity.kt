@@ -221,10 +221,10 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
                     // started runs the chain in a coroutine. A failure in authLogin or vipQuery
                     // shows the server message and stops the chain.
                     started {
-                        val pass =
+                        val phone =
                             binding.editPhone.text.toString()
                         val captcha = binding.editVerificationCode.text.toString()
-                        viewModel.authLogin(pass, captcha)
+                        viewModel.authLogin(phone, captcha)
                             .netCatch { message.showToast() }
                             .next { data ->
                                 viewModel.vipQuery(data.token)
