@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -66,5 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
     return null;
+  }
+
+  /**
+   * Tag-to-layout-id map read by getLayoutId. It is empty, so every tag resolves to 0.
+   */
+  private static class InnerLayoutIdLookup {
+    public static final HashMap<String,Integer> sKeys = new HashMap<String,Integer>(0);
   }
 }
