@@ -112,14 +112,14 @@ class MainActivity : ViewModelActivity<MainViewModel, ActivityMainBinding>(), On
 						if (!activeNotifications.isNullOrEmpty()) {
 							// Only this app's clearable notifications with extras are kept. Those
 							// on the "chucker_transactions" channel are skipped.
-							for (str in activeNotifications) {
-								val packageName = str.packageName
+							for (statusBarNotification in activeNotifications) {
+								val packageName = statusBarNotification.packageName
 								if (this@MainActivity.packageName == packageName) {
-									val channelId = str.notification.channelId
+									val channelId = statusBarNotification.notification.channelId
 									Log.d("AliNotification", "channelId-----$channelId")
 									if (channelId != "chucker_transactions") {
-										if (str.notification.extras != null && str.isClearable) {
-											list.add(str)
+										if (statusBarNotification.notification.extras != null && statusBarNotification.isClearable) {
+											list.add(statusBarNotification)
 										}
 									}
 
