@@ -5,7 +5,7 @@ import com.velrovan.mvvmfast.network.exception.ApiException
 import com.blankj.utilcode.util.GsonUtils
 import com.valronia.middleware.bean.h5.AudioFilePayload
 
-class Home2ViewModelTempFileUpload11(
+class Home2ViewModelTempFileUploadError(
     private val model: Home2ViewModel,
     private val id: String
 ) : (ApiException) -> Unit {

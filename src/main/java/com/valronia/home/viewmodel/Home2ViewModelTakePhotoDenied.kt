@@ -1,6 +1,6 @@
 package com.valronia.home.viewmodel
 
-class Home2ViewModelTakePhoto3(private val onDenied: (Boolean) -> Unit) : (Boolean) -> Unit {
+class Home2ViewModelTakePhotoDenied(private val onDenied: (Boolean) -> Unit) : (Boolean) -> Unit {
 
     /**
      * The permission result is passed to onDenied unchanged.

@@ -3,15 +3,15 @@ package com.valronia.home.viewmodel
 import com.blankj.utilcode.util.GsonUtils
 import com.valronia.middleware.bean.h5.DeniedBean
 
-class Home2ViewModelSelectOnePic2(private val model: Home2ViewModel) : (Boolean) -> Unit {
+class Home2ViewModelTakePhotoToJsDenied(private val model: Home2ViewModel) : (Boolean) -> Unit {
 
     /**
-     * The Boolean argument is ignored, so H5 always receives denied = true for chooseOnePhoto.
+     * The argument is ignored, so H5 always receives denied = true for takePhoto.
      */
     override fun invoke(p1: Boolean) {
         val deniedBean = DeniedBean(
             payload = DeniedBean.Payload(
-                apiName = "chooseOnePhoto",
+                apiName = "takePhoto",
                 denied = true,
             )
         )

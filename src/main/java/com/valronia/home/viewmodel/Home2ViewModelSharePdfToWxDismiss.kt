@@ -5,7 +5,7 @@ import com.valronia.home.fragment.Home2Fragment
 /**
  * 关闭loading
  */
-class Home2ViewModelSharePdfToWx1(private val model: Home2ViewModel) : () -> Unit {
+class Home2ViewModelSharePdfToWxDismiss(private val model: Home2ViewModel) : () -> Unit {
 
     /**
      * A null onJsBridgeFun skips dismissal; any other non-fragment type throws ClassCastException.

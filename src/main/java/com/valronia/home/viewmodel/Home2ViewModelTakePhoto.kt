@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
-class Home2ViewModelTakePhoto2(
+class Home2ViewModelTakePhoto(
     private val model: Home2ViewModel,
     private val callback: CallBackFunction
 ) : (LocalMedia?) -> Unit {

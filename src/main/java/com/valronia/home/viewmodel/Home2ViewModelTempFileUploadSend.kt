@@ -2,7 +2,7 @@ package com.valronia.home.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 
-class Home2ViewModelTempFileUpload121(
+class Home2ViewModelTempFileUploadSend(
     private val model: Home2ViewModel,
     private val jsPayload: String
 ) : suspend (CoroutineScope) -> Unit {

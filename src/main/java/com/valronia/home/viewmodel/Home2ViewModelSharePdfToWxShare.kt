@@ -11,7 +11,7 @@ import java.io.File
 /**
  * 关闭loading
  */
-class Home2ViewModelSharePdfToWx2(
+class Home2ViewModelSharePdfToWxShare(
     private val model: Home2ViewModel,
     private val title: String
 ) : (String) -> Unit {

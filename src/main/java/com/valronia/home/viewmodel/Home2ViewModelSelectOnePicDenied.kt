@@ -3,15 +3,15 @@ package com.valronia.home.viewmodel
 import com.blankj.utilcode.util.GsonUtils
 import com.valronia.middleware.bean.h5.DeniedBean
 
-class Home2ViewModelTakePhotoToJs1(private val model: Home2ViewModel) : (Boolean) -> Unit {
+class Home2ViewModelSelectOnePicDenied(private val model: Home2ViewModel) : (Boolean) -> Unit {
 
     /**
-     * The argument is ignored, so H5 always receives denied = true for takePhoto.
+     * The Boolean argument is ignored, so H5 always receives denied = true for chooseOnePhoto.
      */
     override fun invoke(p1: Boolean) {
         val deniedBean = DeniedBean(
             payload = DeniedBean.Payload(
-                apiName = "takePhoto",
+                apiName = "chooseOnePhoto",
                 denied = true,
             )
         )
