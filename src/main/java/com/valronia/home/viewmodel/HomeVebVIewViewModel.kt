@@ -479,8 +479,7 @@ class HomeVebVIewViewModel:CommonViewModel(),HHJsBridgeWebView.JsBridgeBack {
     //选择多张图纸
     override fun selectMultiplePicToJs(data: String, function: CallBackFunction) {
         val selectPhotoMax = try {
-            val fromJson = GsonUtils.fromJson(data, ChooseMutPayload::class.java)
-            fromJson
+            GsonUtils.fromJson(data, ChooseMutPayload::class.java)
         } catch (e: Exception) {
            ChooseMutPayload()
         }
