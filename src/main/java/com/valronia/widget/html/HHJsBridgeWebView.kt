@@ -147,7 +147,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             LogUtils.e("打开连接：====${url}")
-            if (!TextUtils.isEmpty(url) && isJsBridgeUrl(url)) {
+            if (!TextUtils.isEmpty(url) && isGoodsDetailUrl(url)) {
                 //跳转拦截
                 val spuId: String = try {
                     Uri.parse(url).getQueryParameter("spuId").toString()
@@ -201,7 +201,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         return webSetting
     }
 
-    private fun isJsBridgeUrl(url: String?): Boolean {
+    private fun isGoodsDetailUrl(url: String?): Boolean {
         return (url?.indexOf("/pages/store/goodsdetail.html") ?: -1) > -1
     }
 

@@ -320,7 +320,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     var orHeight = 0
     var orWidth = 0
 
-    private fun isJsBridgeUrl(url: String): Boolean =
+    private fun isGoodsDetailUrl(url: String): Boolean =
         url.contains("/pages/store/goodsdetail.html")
 
     /**
@@ -462,7 +462,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             LogUtils.e("打开连接：====$url")
 
-            if (!TextUtils.isEmpty(url) && isJsBridgeUrl(url)) {
+            if (!TextUtils.isEmpty(url) && isGoodsDetailUrl(url)) {
                 // 被拦截的URL
                 val sku = try {
                     // 使用 Android 自带的 URI 解析
