@@ -176,7 +176,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         if (!BuildConfig.IS_RELEASE_BUILD) {
             setWebContentsDebuggingEnabled(true)
         }
-        saveData(webSettings)
+        enableStorage(webSettings)
         newWin(webSettings)
         setWebChromeClient(webChromeClient)
         setWebViewClient(webViewClient)
@@ -521,7 +521,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         )
     }
 
-    private fun saveData(webSetting: WebSettings) {
+    private fun enableStorage(webSetting: WebSettings) {
         webSetting.domStorageEnabled = true
         webSetting.databaseEnabled = true
     }

@@ -503,7 +503,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
 
         overScrollMode = View.OVER_SCROLL_NEVER
 
-        saveData(webSettings)
+        enableStorage(webSettings)
 
         newWin(webSettings)
 
@@ -528,7 +528,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     /**
      * 内部存储
      */
-    private fun saveData(webSettings: WebSettings) {
+    private fun enableStorage(webSettings: WebSettings) {
 
         webSettings.setDomStorageEnabled(true) // 开启 DOM storage API 功能
         //开启 database storage API 功能
