@@ -53,7 +53,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
     private var onHtml5Listener: OnHtml5Listener? = null
     private var onHtml5Progress: OnHtml5Progress? = null
     private var jsBridgeBack: JsBridgeBack? = null
-    private var webValueCallbackLater5: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var mOnHtml5CallPhoneListener: OnHtml5CallPhoneListener? = null
     private var progressChanged: OnProgressChanged? = null
     private val audioRecorder: AudioRecorder by lazy { AudioRecorder() }
@@ -114,7 +114,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            webValueCallbackLater5 = filePathCallback
+            fileChooserCallback = filePathCallback
             return true
         }
     }

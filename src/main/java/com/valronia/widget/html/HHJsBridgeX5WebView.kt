@@ -314,7 +314,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     /**
      * 选择图片的回调
      */
-    private var webValueCallbackLater5: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     //监听H5高度变化
     var orHeight = 0
@@ -424,7 +424,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            webValueCallbackLater5 = filePathCallback
+            fileChooserCallback = filePathCallback
             return true
         }
     }
