@@ -896,10 +896,10 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         registerHandler("getSafeAreaHeight") { data, function ->
             Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
             val activity = Utils.getTopActivity()
-            val statusBarHeightDp = ImmersionBar.getStatusBarHeight(activity)
-            val webViewScaling =
-                statusBarHeightDp / context.resources.displayMetrics.density
-            function.onCallBack(webViewScaling.toString())
+            val statusBarHeightPx = ImmersionBar.getStatusBarHeight(activity)
+            val safeAreaHeight =
+                statusBarHeightPx / context.resources.displayMetrics.density
+            function.onCallBack(safeAreaHeight.toString())
         }
 
         //获取录音权限
