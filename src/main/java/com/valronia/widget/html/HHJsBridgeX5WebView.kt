@@ -464,7 +464,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
 
             if (!TextUtils.isEmpty(url) && isGoodsDetailUrl(url)) {
                 // 被拦截的URL
-                val sku = try {
+                val spu = try {
                     // 使用 Android 自带的 URI 解析
                     Uri.parse(url).getQueryParameter("spuId").toString()
                 } catch (e: Exception) {
@@ -472,7 +472,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
                     ""
                 }
 
-                TextUtils.isEmpty(sku)
+                TextUtils.isEmpty(spu)
 
                 return true
             }
