@@ -431,15 +431,15 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
 
 
     private val webViewClient: HHBridgeWebViewClient = object : HHBridgeWebViewClient(this) {
-        override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
-            super.onPageStarted(p0, p1, p2)
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
             if (onHtml5Progress != null) {
                 onHtml5Progress?.onProgressStart()
             }
         }
 
-        override fun onPageFinished(webView: WebView, s: String) {
-            super.onPageFinished(webView, s)
+        override fun onPageFinished(webView: WebView, url: String) {
+            super.onPageFinished(webView, url)
             if (onHtml5Progress != null) {
                 if (webView.height > webView.width) {
                     //监听该界面高度发生变化
@@ -450,9 +450,9 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             }
         }
 
-        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // 证书校验失败时不继续加载
-            p1?.cancel()
+            handler?.cancel()
             if (onHtml5Progress != null) {
                 onHtml5Progress?.onProgressError()
             }
