@@ -516,7 +516,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 2：渲染进程优先级为重要
             this.setRendererPriorityPolicy(
-                2,
+                android.webkit.WebView.RENDERER_PRIORITY_IMPORTANT,
                 true
             )
         }
