@@ -1,5 +1,6 @@
 package com.valronia.widget.html
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 
@@ -42,7 +43,7 @@ class JsBridgeActivity : AppBaseActivity<ActivityHtml5Binding>(), HHJsBridgeX5We
         super.beforeViewInit()
         ImmersionBar.with(this).apply {
             // Color 0 is fully transparent, and dark font keeps the status icons visible.
-            statusBarColorInt(0)
+            statusBarColorInt(Color.TRANSPARENT)
             statusBarDarkFont(true)
         }.init()
         //初始化化Arouter
