@@ -14,7 +14,7 @@ class `JsBridgeActivity$$ARouter$$Autowired` : ISyringe {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
         // Any target other than JsBridgeActivity throws ClassCastException.
-        target.let { target as JsBridgeActivity }.let {
+        (target as JsBridgeActivity).let {
             // Absent extras or keys leave each field at its current value, which is empty by
             // default.
             it.url = it.intent.extras?.getString("url") ?: it.url
