@@ -696,7 +696,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
      */
     fun playSound(
         soundUrl: String,
-        onCompletion: Function0<Unit> = {}
+        onCompletion: () -> Unit = {}
     ) {
         // 先释放上一个播放器
         mediaPlayer?.release()
