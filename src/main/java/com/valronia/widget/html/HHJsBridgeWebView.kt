@@ -53,7 +53,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
     private var onHtml5Listener: OnHtml5Listener? = null
     private var onHtml5Progress: OnHtml5Progress? = null
     private var jsBridgeBack: JsBridgeBack? = null
-    private var webValueCallbackLater5: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var mOnHtml5CallPhoneListener: OnHtml5CallPhoneListener? = null
     private var progressChanged: OnProgressChanged? = null
     private val audioRecorder: AudioRecorder by lazy { AudioRecorder() }
@@ -114,7 +114,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            webValueCallbackLater5 = filePathCallback
+            fileChooserCallback = filePathCallback
             return true
         }
     }
@@ -147,7 +147,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             LogUtils.e("打开连接：====${url}")
-            if (!TextUtils.isEmpty(url) && isJsBridgeUrl(url)) {
+            if (!TextUtils.isEmpty(url) && isGoodsDetailUrl(url)) {
                 //跳转拦截
                 val spuId: String = try {
                     Uri.parse(url).getQueryParameter("spuId").toString()
@@ -176,7 +176,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         if (!BuildConfig.IS_RELEASE_BUILD) {
             setWebContentsDebuggingEnabled(true)
         }
-        saveData(webSettings)
+        enableStorage(webSettings)
         newWin(webSettings)
         setWebChromeClient(webChromeClient)
         setWebViewClient(webViewClient)
@@ -201,7 +201,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         return webSetting
     }
 
-    private fun isJsBridgeUrl(url: String?): Boolean {
+    private fun isGoodsDetailUrl(url: String?): Boolean {
         return (url?.indexOf("/pages/store/goodsdetail.html") ?: -1) > -1
     }
 
@@ -521,7 +521,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
         )
     }
 
-    private fun saveData(webSetting: WebSettings) {
+    private fun enableStorage(webSetting: WebSettings) {
         webSetting.domStorageEnabled = true
         webSetting.databaseEnabled = true
     }
@@ -696,7 +696,7 @@ class HHJsBridgeWebView @JvmOverloads constructor(
      */
     fun playSound(
         soundUrl: String,
-        onCompletion: Function0<Unit> = {}
+        onCompletion: () -> Unit = {}
     ) {
         // 先释放上一个播放器
         mediaPlayer?.release()

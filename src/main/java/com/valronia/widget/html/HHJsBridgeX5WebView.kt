@@ -314,13 +314,13 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     /**
      * 选择图片的回调
      */
-    private var webValueCallbackLater5: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     //监听H5高度变化
     var orHeight = 0
     var orWidth = 0
 
-    private fun isJsBridgeUrl(url: String): Boolean =
+    private fun isGoodsDetailUrl(url: String): Boolean =
         url.contains("/pages/store/goodsdetail.html")
 
     /**
@@ -424,22 +424,22 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            webValueCallbackLater5 = filePathCallback
+            fileChooserCallback = filePathCallback
             return true
         }
     }
 
 
     private val webViewClient: HHBridgeWebViewClient = object : HHBridgeWebViewClient(this) {
-        override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
-            super.onPageStarted(p0, p1, p2)
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
             if (onHtml5Progress != null) {
                 onHtml5Progress?.onProgressStart()
             }
         }
 
-        override fun onPageFinished(webView: WebView, s: String) {
-            super.onPageFinished(webView, s)
+        override fun onPageFinished(webView: WebView, url: String) {
+            super.onPageFinished(webView, url)
             if (onHtml5Progress != null) {
                 if (webView.height > webView.width) {
                     //监听该界面高度发生变化
@@ -450,9 +450,9 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
             }
         }
 
-        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // 证书校验失败时不继续加载
-            p1?.cancel()
+            handler?.cancel()
             if (onHtml5Progress != null) {
                 onHtml5Progress?.onProgressError()
             }
@@ -462,9 +462,9 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             LogUtils.e("打开连接：====$url")
 
-            if (!TextUtils.isEmpty(url) && isJsBridgeUrl(url)) {
+            if (!TextUtils.isEmpty(url) && isGoodsDetailUrl(url)) {
                 // 被拦截的URL
-                val sku = try {
+                val spu = try {
                     // 使用 Android 自带的 URI 解析
                     Uri.parse(url).getQueryParameter("spuId").toString()
                 } catch (e: Exception) {
@@ -472,7 +472,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
                     ""
                 }
 
-                TextUtils.isEmpty(sku)
+                TextUtils.isEmpty(spu)
 
                 return true
             }
@@ -503,7 +503,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
 
         overScrollMode = View.OVER_SCROLL_NEVER
 
-        saveData(webSettings)
+        enableStorage(webSettings)
 
         newWin(webSettings)
 
@@ -516,7 +516,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 2：渲染进程优先级为重要
             this.setRendererPriorityPolicy(
-                2,
+                android.webkit.WebView.RENDERER_PRIORITY_IMPORTANT,
                 true
             )
         }
@@ -528,7 +528,7 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
     /**
      * 内部存储
      */
-    private fun saveData(webSettings: WebSettings) {
+    private fun enableStorage(webSettings: WebSettings) {
 
         webSettings.setDomStorageEnabled(true) // 开启 DOM storage API 功能
         //开启 database storage API 功能
@@ -896,10 +896,10 @@ class HHJsBridgeX5WebView @JvmOverloads constructor(
         registerHandler("getSafeAreaHeight") { data, function ->
             Log.d("HHJsBridgeLog", "getSafeAreaHeight: -->$data")
             val activity = Utils.getTopActivity()
-            val statusBarHeightDp = ImmersionBar.getStatusBarHeight(activity)
-            val webViewScaling =
-                statusBarHeightDp / context.resources.displayMetrics.density
-            function.onCallBack(webViewScaling.toString())
+            val statusBarHeightPx = ImmersionBar.getStatusBarHeight(activity)
+            val safeAreaHeight =
+                statusBarHeightPx / context.resources.displayMetrics.density
+            function.onCallBack(safeAreaHeight.toString())
         }
 
         //获取录音权限
