@@ -13,7 +13,7 @@ import com.velrovan.mvvmfast.utils.JobKt;
  * Serves DAO instances by calling the database's accessor methods, matched on their exact declared
  * return type.
  */
-public final class DaoFactory implements Producer$Factory {
+public final class DaoFactory implements ProducerFactory {
     public final RoomDatabase database;
     public final ArrayList daoMethods;
 

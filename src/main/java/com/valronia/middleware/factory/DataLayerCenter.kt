@@ -2,12 +2,12 @@ package com.valronia.middleware.factory
 
 import java.util.LinkedList
 
-object DataLayerCenter : `Producer$Factory` {
+object DataLayerCenter : ProducerFactory {
     /**
      * The center passes itself, so constructor parameters resolve through every registered
      * factory.
      */
-    val factoryProducers = LinkedList<`Producer$Factory`>().apply { addFirst(RepositoryFactory(this@DataLayerCenter)) }
+    val factoryProducers = LinkedList<ProducerFactory>().apply { addFirst(RepositoryFactory(this@DataLayerCenter)) }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getInstance(cls: Class<T>): T = getProducer(cls).produce() as T

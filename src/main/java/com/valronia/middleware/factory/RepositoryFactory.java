@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import com.velrovan.mvvmfast.utils.JobKt;
 
-public final class RepositoryFactory implements Producer$Factory {
-    public final Producer$Factory factory;
+public final class RepositoryFactory implements ProducerFactory {
+    public final ProducerFactory factory;
 
     public RepositoryFactory(DataLayerCenter factory) {
         this.factory = factory;

@@ -1,6 +1,6 @@
 package com.valronia.middleware.factory;
 
-public interface Producer$Factory {
+public interface ProducerFactory {
     /**
      * Returns null when this factory cannot build cls, so the caller tries the next one.
      */
