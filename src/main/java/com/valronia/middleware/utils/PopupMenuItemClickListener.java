@@ -15,14 +15,14 @@ import com.velrovan.mvvmfast.utils.JobKt;
  * Item listener for a ListPopupWindow that hands the chosen element to the caller and then closes
  * the popup.
  */
-public final /* synthetic */class PopupMenuKt$$ExternalSyntheticLambda0 implements AdapterView.OnItemClickListener
+public final /* synthetic */class PopupMenuItemClickListener implements AdapterView.OnItemClickListener
 {
     public final Function1 onItemClick;
     public final List items;
     public final ListPopupWindow window;
 
-    public /* synthetic */ PopupMenuKt$$ExternalSyntheticLambda0(Function1 function1, List list,
-                                                                 ListPopupWindow listPopupWindow)
+    public /* synthetic */ PopupMenuItemClickListener(Function1 function1, List list,
+                                                      ListPopupWindow listPopupWindow)
     {
         this.onItemClick = function1;
         this.items = list;
