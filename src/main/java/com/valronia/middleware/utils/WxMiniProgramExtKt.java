@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velrovan.mvvmfast.utils.JobKt;
 
 /**
- * WeChat helpers. Each one reuses the IWXAPI cached in BundleKt.wxAPI. If none is cached, it
+ * WeChat helpers. Each one reuses the IWXAPI cached in WxApiHolderKt.wxAPI. If none is cached, it
  * creates one and caches it only when WeChat is installed, so a later call checks again.
  */
 public abstract class WxMiniProgramExtKt {
@@ -33,11 +33,11 @@ public abstract class WxMiniProgramExtKt {
         req.path = path;
         // Always opens the release build of the mini program.
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-        IWXAPI iwxapi = BundleKt.wxAPI;
+        IWXAPI iwxapi = WxApiHolderKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
             if (iwxapi.isWXAppInstalled()) {
-                BundleKt.wxAPI = iwxapi;
+                WxApiHolderKt.wxAPI = iwxapi;
             } else {
                 // WeChat is not installed: show a toast and send nothing.
                 ToastKTXKt.showToast("请您先安装微信");
@@ -58,11 +58,11 @@ public abstract class WxMiniProgramExtKt {
                                              String title) {
         JobKt.checkNotNullParameter(url, "url");
         JobKt.checkNotNullParameter(title, "title");
-        IWXAPI iwxapi = BundleKt.wxAPI;
+        IWXAPI iwxapi = WxApiHolderKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
             if (iwxapi.isWXAppInstalled()) {
-                BundleKt.wxAPI = iwxapi;
+                WxApiHolderKt.wxAPI = iwxapi;
             } else {
                 ToastKTXKt.showToast("请您先安装微信");
                 iwxapi = null;
@@ -93,11 +93,11 @@ public abstract class WxMiniProgramExtKt {
                                               String title) {
         JobKt.checkNotNullParameter(url, "url");
         JobKt.checkNotNullParameter(title, "title");
-        IWXAPI iwxapi = BundleKt.wxAPI;
+        IWXAPI iwxapi = WxApiHolderKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
             if (iwxapi.isWXAppInstalled()) {
-                BundleKt.wxAPI = iwxapi;
+                WxApiHolderKt.wxAPI = iwxapi;
             } else {
                 ToastKTXKt.showToast("请您先安装微信");
                 iwxapi = null;
@@ -129,11 +129,11 @@ public abstract class WxMiniProgramExtKt {
         JobKt.checkNotNullParameter(context, "context");
         JobKt.checkNotNullParameter(path, "path");
         JobKt.checkNotNullParameter(title, "title");
-        IWXAPI iwxapi = BundleKt.wxAPI;
+        IWXAPI iwxapi = WxApiHolderKt.wxAPI;
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
             if (iwxapi.isWXAppInstalled()) {
-                BundleKt.wxAPI = iwxapi;
+                WxApiHolderKt.wxAPI = iwxapi;
             } else {
                 ToastKTXKt.showToast("请您先安装微信");
                 iwxapi = null;
