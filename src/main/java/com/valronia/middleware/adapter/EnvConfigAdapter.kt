@@ -35,12 +35,12 @@ class EnvConfigAdapter() : BaseQuickAdapter<H5InputUrl, DataBindingHolder<ItemEn
                 // Picking a suggestion writes it into the item, then rebinds the row so the bound
                 // url is shown, and closes the dropdown.
                 binding.inputUrl.setAdapter(ContainableCandidateAdapter(
-                    onCandidateRequest = ::findFBaseByKeyword,
+                    onCandidateRequest = ::findBaseByKeyword,
                     onRemoveCandidate = { keyword ->
                         AppRuntimeScope.launch {
                             // Deletion runs in AppRuntimeScope, so it is not cancelled when the
                             // row is recycled.
-                            delFBaseByKeyword(keyword)
+                            delBaseByKeyword(keyword)
                         }
                     },
                     onBindText = { text ->
@@ -99,7 +99,7 @@ class EnvConfigAdapter() : BaseQuickAdapter<H5InputUrl, DataBindingHolder<ItemEn
     }
 
     // The keyword is not applied; all stored urls are returned as candidates.
-    private fun findFBaseByKeyword(keyword: CharSequence = "") = baseUrlDao.findUrls()
+    private fun findBaseByKeyword(keyword: CharSequence = "") = baseUrlDao.findUrls()
 
     // The keyword is not applied; all stored urls are returned as candidates.
     private fun findFileBaseByKeyword(keyword: CharSequence = "") = fileUrlDao.findUrls()
@@ -113,7 +113,7 @@ class EnvConfigAdapter() : BaseQuickAdapter<H5InputUrl, DataBindingHolder<ItemEn
     }
 
 
-    private suspend fun delFBaseByKeyword(keyword: CharSequence){
+    private suspend fun delBaseByKeyword(keyword: CharSequence){
        baseUrlDao.findAllBaseUrl().firstOrNull { it.url == keyword }?.let {
             baseUrlDao.delByEntity(it)
         }
