@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 
 class PrivacyAgreementDialog(
     var mContext: Context,
-    val sbRefuseback: () -> Unit
+    val onRefuse: () -> Unit
 ) : BaseCenterDialog<DialogPrivacyAgreementLayoutBinding>(mContext) {
     /**
      * Every dismissal runs the refuse callback, including a back press.
      */
     override fun dismiss() {
         super.dismiss()
-        sbRefuseback.invoke()
+        onRefuse.invoke()
     }
 
     override fun onCreate() {
