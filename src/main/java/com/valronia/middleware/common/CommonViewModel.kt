@@ -73,7 +73,7 @@ open class CommonViewModel : BaseViewModel() {
      * Shared by both downloadFile overloads and downloadPdf, so starting any of them cancels
      * whichever of these is still running.
      */
-    var downloadJob1: Job? = null
+    var fileDownloadJob: Job? = null
 
     /**
      * 下载应用
@@ -119,9 +119,9 @@ open class CommonViewModel : BaseViewModel() {
     }
 
     fun downloadFile(url: String, activity: Activity?, jsBridgeView: HHJsBridgeWebView?) {
-        downloadJob1?.cancel()
+        fileDownloadJob?.cancel()
         if (activity == null || jsBridgeView == null) return
-        downloadJob1 = viewModelScope.launch { downloadFileTask(activity, url, jsBridgeView::send) }
+        fileDownloadJob = viewModelScope.launch { downloadFileTask(activity, url, jsBridgeView::send) }
     }
 
     /**
@@ -281,9 +281,9 @@ open class CommonViewModel : BaseViewModel() {
         activity: Activity?,
         jsBridgeView: HHJsBridgeX5WebView?
     ) {
-        downloadJob1?.cancel()
+        fileDownloadJob?.cancel()
         if (activity == null || jsBridgeView == null) return
-        downloadJob1 = viewModelScope.launch { downloadFileTask(activity, url, jsBridgeView::send) }
+        fileDownloadJob = viewModelScope.launch { downloadFileTask(activity, url, jsBridgeView::send) }
     }
 
     /**
@@ -300,9 +300,9 @@ open class CommonViewModel : BaseViewModel() {
         failBack: (String) -> Unit,
         callback: (String) -> Unit
     ) {
-        downloadJob1?.cancel()
+        fileDownloadJob?.cancel()
         if (activity == null) return
-        downloadJob1 = viewModelScope.launch {
+        fileDownloadJob = viewModelScope.launch {
             //保存文件路径
             val pdfPath = "${activity.externalCacheDir}/shareData/${System.currentTimeMillis()}.pdf"
             RxHttp.get(url)
