@@ -29,9 +29,9 @@ public class DialogEditOrAddTabBindingImpl extends DialogEditOrAddTabBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // Two-way binding listeners writing edited text back to bean.name, bean.suffix and bean.url
-    private androidx.databinding.InverseBindingListener editSceneandroidTextAttrChanged = new DialogEditOrAddTabBindingImpl$1(this, 0);
-    private androidx.databinding.InverseBindingListener editSuffixandroidTextAttrChanged = new DialogEditOrAddTabBindingImpl$1(this, 1);
-    private androidx.databinding.InverseBindingListener editUrlandroidTextAttrChanged = new DialogEditOrAddTabBindingImpl$1(this, 2);
+    private androidx.databinding.InverseBindingListener editSceneandroidTextAttrChanged = new DialogEditOrAddTabBindingTextListener(this, 0);
+    private androidx.databinding.InverseBindingListener editSuffixandroidTextAttrChanged = new DialogEditOrAddTabBindingTextListener(this, 1);
+    private androidx.databinding.InverseBindingListener editUrlandroidTextAttrChanged = new DialogEditOrAddTabBindingTextListener(this, 2);
     private long mDirtyFlags = -1L;
 
     public DialogEditOrAddTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

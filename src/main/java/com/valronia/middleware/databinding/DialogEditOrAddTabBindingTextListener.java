@@ -8,11 +8,11 @@ import com.valronia.middleware.bean.TabBean;
  * One class serves all three fields, selected by classId: 0 is name, 1 is suffix, and any other
  * value is url.
  */
-public final class DialogEditOrAddTabBindingImpl$1 implements InverseBindingListener {
+public final class DialogEditOrAddTabBindingTextListener implements InverseBindingListener {
     public final int classId;
     public final DialogEditOrAddTabBindingImpl owner;
 
-    public DialogEditOrAddTabBindingImpl$1(DialogEditOrAddTabBindingImpl binding, int i) {
+    public DialogEditOrAddTabBindingTextListener(DialogEditOrAddTabBindingImpl binding, int i) {
         this.classId = i;
         this.owner = binding;
     }
