@@ -9,7 +9,7 @@ import com.valronia.middleware.databinding.ViewBannerLayoutBinding;
  * getters.
  */
 public final class BannerView extends FrameLayout {
-    private final BannerView$bannerAdapter$2$1 getBannerAdapter() {
+    private final BannerViewAdapter getBannerAdapter() {
         throw null;
     }
 

@@ -5,9 +5,9 @@ import com.youth.banner.adapter.BannerImageAdapter;
 /**
  * Image-based banner adapter used by BannerView.
  */
-public abstract class BannerView$bannerAdapter$2$1 extends BannerImageAdapter {
+public abstract class BannerViewAdapter extends BannerImageAdapter {
 
-    protected BannerView$bannerAdapter$2$1() {
+    protected BannerViewAdapter() {
         super(null);
     }
 

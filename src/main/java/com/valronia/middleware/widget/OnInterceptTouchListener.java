@@ -3,5 +3,5 @@ package com.valronia.middleware.widget;
 /**
  * Listener type accepted by setOnInterceptTouchListener; it declares no methods.
  */
-public interface CustomCoordinatorLayout$OnInterceptTouchListener {
+public interface OnInterceptTouchListener {
 }
