@@ -1,6 +1,5 @@
 package com.valronia.middleware.kotlinbus;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -12,7 +11,6 @@ public abstract class KotlinBusKt {
 
 
     static {
-        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Resolved once at class load; coroutines on UI run on the main thread.
         UI = MainDispatcherLoader.dispatcher;
     }
