@@ -20,7 +20,7 @@ class EditTabAdapter: BaseQuickAdapter<TabBean, DataBindingHolder<ItemEditTabBin
     }
 
     override fun onBindViewHolder(holder: DataBindingHolder<ItemEditTabBinding>, position: Int, item: TabBean?) {
-        val binding = holder.binding as ItemEditTabBinding
+        val binding = holder.binding
         binding.tvTabName.leftView?.setCenterTextString(item?.name)
         // 如果是不可编辑的
         if (item?.unEdit == true) {

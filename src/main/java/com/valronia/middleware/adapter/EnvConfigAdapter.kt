@@ -24,7 +24,7 @@ class EnvConfigAdapter() : BaseQuickAdapter<H5InputUrl, DataBindingHolder<ItemEn
     private val h5UrlDao: H5UrlDao by lazy { DataLayerCenter.getInstance(H5UrlDao::class.java) }
 
     override fun onBindViewHolder(holder: DataBindingHolder<ItemEnvConfigBinding>, position: Int, item: H5InputUrl?) {
-        val binding = holder.binding as ItemEnvConfigBinding
+        val binding = holder.binding
         binding.bean = item
         // Applies the new bean at once so the recycled view shows this row's url before its
         // suggestion adapter is set.
