@@ -66,7 +66,6 @@ public final class GsonConverter implements IConverter {
 		// The adapter comes from the runtime class of body, so generic type arguments are not
 		// seen. A null body throws here.
 		TypeToken token = TypeToken.get(body.getClass());
-		Gson gson = this.gson;
 		TypeAdapter adapter = gson.getAdapter(token);
 		Buffer buffer = new Buffer();
 		JsonWriter writer = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8));
