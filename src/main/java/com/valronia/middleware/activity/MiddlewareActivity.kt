@@ -111,7 +111,7 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
             val permissionList = arrayListOf<String>()
             // Android 13 (API 33) split storage access into per-media permissions, so images need
             // READ_MEDIA_IMAGES there and READ_EXTERNAL_STORAGE below it.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionList.add(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -29,7 +29,7 @@ fun initQbSdk(context: Application){
     QbSdk.initTbsSettings(map)
     // From API 28, WebView will not share one data directory between processes, so each non-main
     // process needs its own suffix.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         var processName: String? = null
         val am = context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         for (info in am.runningAppProcesses) {

@@ -31,7 +31,7 @@ public final class FixedBehavior extends AppBarLayout.Behavior {
         JobKt.checkNotNullParameter(parent, "parent");
         JobKt.checkNotNullParameter(ev, "ev");
         // 0 is ACTION_DOWN.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // Stop the header's running fling when a new touch starts
             Object obj;
             try {
