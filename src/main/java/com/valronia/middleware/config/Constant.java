@@ -33,7 +33,7 @@ public abstract class Constant {
     static {
        // A stored user counts as logged in only if its token is non-empty. Otherwise user still
        // takes the stored data, but isLogin stays false.
-       UserData userData = (UserData) MmkvSpKt.getMmkv().decodeParcelable("USER_INFO", UserData.class, null);
+       UserData userData = MmkvSpKt.getMmkv().decodeParcelable("USER_INFO", UserData.class, null);
         if (userData != null) {
             user=userData;
             if (ExtKt.isNotNullEmpty(user.getToken())) {
