@@ -177,8 +177,8 @@ class MiddlewareActivity : ViewModelActivity<CommonViewModel, ActivityMiddleware
         }
 
         applySingleDebouncing(binding.getLocation) {
-            LocationHelper.getLocationCoordinate(this) { latitude: Double, longitude: Double ->
-                Log.e("location", "$latitude --- $longitude")
+            LocationHelper.getLocationCoordinate(this) { longitude: Double, latitude: Double ->
+                Log.e("location", "$longitude --- $latitude")
             }
         }
 
