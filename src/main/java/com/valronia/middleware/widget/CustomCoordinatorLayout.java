@@ -17,7 +17,7 @@ public final class CustomCoordinatorLayout extends CoordinatorLayout {
     /**
      * The listener argument is not stored or consulted.
      */
-    public final void setOnInterceptTouchListener(OnInterceptTouchListener customCoordinatorLayout$OnInterceptTouchListener) {
+    public final void setOnInterceptTouchListener(OnInterceptTouchListener listener) {
     }
 
     protected CustomCoordinatorLayout() {
