@@ -11,6 +11,5 @@ val database by lazy {
     val builder = Room.databaseBuilder(ContextUtil.getContext(), Database::class.java, "xiaohui.db")
         .fallbackToDestructiveMigration()
         .setQueryExecutor(ioThreadExecutor)
-        .fallbackToDestructiveMigration()
     builder.build()
 }
