@@ -50,13 +50,13 @@ abstract class BaseViewModelBottomDialog<VM : BaseViewModel, VB : ViewBinding>(v
         viewModel.defUI.showDialog.observe(this){
             // Loading is shown only when the host is an AppBaseActivity. Other hosts ignore the
             // event.
-            if ((activity is AppBaseActivity<*>)) {
-                (activity).showLoading()
+            if (activity is AppBaseActivity<*>) {
+                activity.showLoading()
             }
         }
         viewModel.defUI.dismissDialog.observe(this){
-            if ((activity is AppBaseActivity<*>)) {
-                (activity).dismissLoading()
+            if (activity is AppBaseActivity<*>) {
+                activity.dismissLoading()
             }
         }
         viewModel.defUI.toastEvent.observe(this){
