@@ -46,9 +46,9 @@ public final class GlideCircleTransformWithBorder extends BitmapTransformation {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
 
-        Canvas canvas = new Canvas((Bitmap)result);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        paint.setShader((Shader)(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)));
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         float r = (float)size / (float)2;
         canvas.drawCircle(r, r, r, paint);
@@ -59,7 +59,7 @@ public final class GlideCircleTransformWithBorder extends BitmapTransformation {
             canvas.drawCircle(r, r, r - this.mBorderWidth / (float)2, borderPaint);
         }
 
-        return (Bitmap)result;
+        return result;
     }
 
     /**
