@@ -1,6 +1,7 @@
 package com.velrovan.mvvmfast.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
@@ -16,7 +17,7 @@ import com.velrovan.mvvmfast.R
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val leftImageButton = ImageButton(context).apply {
         setImageResource(R.drawable.ic_title_back)
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
     }
     val centerTextView = TextView(context).apply {
         setTextColor(context.getColor(R.color.text_color))
