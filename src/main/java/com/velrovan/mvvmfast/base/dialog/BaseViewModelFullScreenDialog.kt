@@ -13,7 +13,7 @@ import com.lxj.xpopup.XPopup
 
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseFullScreen2Dialog<VM : BaseViewModel, VB : ViewBinding>(context: Context) : BaseFullScreenDialog<VB>(context), ViewModelStoreOwner {
+abstract class BaseViewModelFullScreenDialog<VM : BaseViewModel, VB : ViewBinding>(context: Context) : BaseFullScreenDialog<VB>(context), ViewModelStoreOwner {
     lateinit var viewModel: VM
 
     init {
