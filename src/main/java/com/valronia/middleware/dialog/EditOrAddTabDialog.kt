@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelStore
 
-import com.velrovan.mvvmfast.base.dialog.BaseViewModelBottomDialog2
+import com.velrovan.mvvmfast.base.dialog.BaseContextViewModelBottomDialog
 import com.velrovan.mvvmfast.ktx.showToast
 import com.velrovan.mvvmfast.utils.SizeUtil
 import com.velrovan.mvvmfast.utils.saveParcelableList
@@ -29,7 +29,7 @@ class EditOrAddTabDialog(
     val tabBean: TabBean,
     val back: (TabBean) -> Unit,
 ) :
-    BaseViewModelBottomDialog2<CommonViewModel, DialogEditOrAddTabBinding>(mContext) {
+    BaseContextViewModelBottomDialog<CommonViewModel, DialogEditOrAddTabBinding>(mContext) {
     init {
         // This setting is global in XPopup, so it also changes the animation duration of every
         // popup shown after this dialog.

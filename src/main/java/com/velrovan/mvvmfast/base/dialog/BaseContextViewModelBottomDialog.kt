@@ -15,7 +15,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * The host is a plain Context, so no defUI events are observed here.
  */
-abstract class BaseViewModelBottomDialog2<VM : BaseViewModel, VB : ViewBinding>(val activity: Context) : BaseBottomDialog<VB>(activity), ViewModelStoreOwner {
+abstract class BaseContextViewModelBottomDialog<VM : BaseViewModel, VB : ViewBinding>(val activity: Context) : BaseBottomDialog<VB>(activity), ViewModelStoreOwner {
     lateinit var viewModel: VM
 
     init {
