@@ -252,7 +252,7 @@ class LauncherActivity : ViewModelActivity<LauncherViewModel, ActivityLaunchBind
     }
 
     override fun onProgressStart() {
-        initPageState1()
+        initPageState()
     }
 
     override fun onProgressError() {

@@ -23,7 +23,7 @@ abstract class ViewModelActivity<VM : BaseViewModel, VB : ViewBinding> : AppBase
     }
 
     /** The page is loading: the loading popup shows. */
-    fun initPageState1() = showLoading()
+    fun initPageState() = showLoading()
 
     /** The page's content is ready. */
     fun showContentState() = dismissLoading()
