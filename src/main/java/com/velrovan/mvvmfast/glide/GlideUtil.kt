@@ -31,7 +31,7 @@ class GlideUtil private constructor() {
     }
 
     /** Loads [url] into [view] with corners of [radius] px; [placeholder] shows until then and on failure. */
-    fun loadUrlRadius1(view: ImageView, url: Any, radius: Int, placeholder: Int) {
+    fun loadUrlRadius(view: ImageView, url: Any, radius: Int, placeholder: Int) {
         Glide.with(view).load(url).placeholder(placeholder).error(placeholder).transform(RoundedCorners(radius)).into(view)
     }
 

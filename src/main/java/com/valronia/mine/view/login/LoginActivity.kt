@@ -168,7 +168,7 @@ class LoginActivity : ViewModelActivity<OneKeyLoginViewModel, ActivityLoginBindi
             create()
         }
         // The corner radius is 16dp converted to pixels, e.g. density 3.0 gives 48px.
-        GlideUtil.getInstance().loadUrlRadius1(
+        GlideUtil.getInstance().loadUrlRadius(
             binding.tvName,
             R.mipmap.icon_logo2,
             (16.toFloat() * Resources.getSystem().displayMetrics.density).toInt(),
