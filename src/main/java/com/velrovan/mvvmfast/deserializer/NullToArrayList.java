@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a missing or empty value to an empty ArrayList<String> instead of returning null.
  */
@@ -21,7 +23,7 @@ public final class NullToArrayList implements JsonDeserializer<ArrayList<String>
     public ArrayList<String> deserialize(JsonElement json,  Type typeOfT, JsonDeserializationContext context)  {
         // Values are compared by their serialized text, so the JSON string "" also maps to an
         // empty list.
-        if (json == null || json.toString().length() <= 0 || kotlin.jvm.internal.Intrinsics.areEqual(json.toString(), (Object)"null") || kotlin.jvm.internal.Intrinsics.areEqual(json.toString(), (Object)"\"\"")) {
+        if (json == null || json.toString().length() <= 0 || Intrinsics.areEqual(json.toString(), "null") || Intrinsics.areEqual(json.toString(), "\"\"")) {
             //json is missing, empty or a null literal
             return new ArrayList<String>();
         } else {
