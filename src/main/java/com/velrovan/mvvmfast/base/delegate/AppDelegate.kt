@@ -18,10 +18,10 @@ class AppDelegate(context: Context) : AppLifecycles {
         //用反射, 将 AndroidManifest.xml 中带有 ConfigModule 标签的 class 转成对象集合（List<ConfigModule>）
         mModules = ManifestParser(context).parse()
         //遍历之前获得的集合, 执行每一个 ConfigModule 实现类的某些方法
-        for (p in mModules.orEmpty()) {
+        for (module in mModules.orEmpty()) {
             //执行每个 ConfigModule 实现类的方法, 释放其自身实例中的 List<AppLifecycles>
             //在之后的 App 启动生命周期中执行外面遍历的 AppLifecycles 对象的对应方法
-            p.injectAppLifecycle(context, mAppLifecycles)
+            module.injectAppLifecycle(context, mAppLifecycles)
         }
     }
 
