@@ -12,6 +12,7 @@ import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 import com.bumptech.glide.util.Util;
 
@@ -72,7 +73,7 @@ public final class GlideApp {
     }
 
     public static File getPhotoCacheDir(Context context) {
-        return Glide.getPhotoCacheDir(context, "image_manager_disk_cache");
+        return Glide.getPhotoCacheDir(context, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
     }
 
     public static GlideRequests with(Context context) {
